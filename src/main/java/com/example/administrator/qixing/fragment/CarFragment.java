@@ -102,6 +102,7 @@ public class CarFragment extends BaseFragment {
     protected void initView(View mainV) {
         titleTv.setText("购物车");
         titleBackIv.setVisibility(View.GONE);
+        EventBus.getDefault().register(this);
     }
 
     @Override

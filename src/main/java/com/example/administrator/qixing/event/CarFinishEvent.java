@@ -1,0 +1,4 @@
+package com.example.administrator.qixing.event;
+
+public class CarFinishEvent {
+}
