@@ -5,9 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import com.example.administrator.qixing.activity.LoginActivity;
+import com.example.administrator.qixing.common.URL;
+
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +33,24 @@ public abstract class AppTestCase {
 
     private static ShopServer server;
 
+    /** Each test class gets a fresh server, seeded anew, at the address common.URL names. */
     @BeforeClass
-    public static void startServer() throws java.io.IOException {
-        if (server == null) {
-            server = ShopServer.start(8866);
-        }
+    public static void startServer() throws IOException {
+        server = ShopServer.start(java.net.URI.create(URL.URLBASEURL).getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in through the login screen, as a user does. */
+    public static void login(String phone, String password) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> login.isFinishing());
     }
 
     /** Runs the main looper until the condition holds, while the app's HTTP calls come back. */
