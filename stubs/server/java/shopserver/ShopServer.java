@@ -61,6 +61,13 @@ public class ShopServer {
         return http.getAddress().getPort();
     }
 
+    /** The last SMS code the stand-in gateway sent to a phone, as the handset would receive it. */
+    public String smsCode(String phone) {
+        synchronized (shop) {
+            return shop.smsCode(phone);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -126,7 +126,11 @@ public class ChangeBindPhoneActivity extends BaseActicvity {
                     public void onResponse(String response) throws IOException {
                         ToastUtils.showLong(ChangeBindPhoneActivity.this, "短信验证码已发送！");
                         // A new Timer is created for each successful send. It ticks every 1000 ms
-                        // starting immediately, so the first tick shows 59s.
+                        // starting immediately, so the first tick shows 59s. A resend stops the
+                        // running one first, so the count still drops once a second.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         TimerTask task = new TimerTask() {
                             public void run() {

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActicvity {
     /**
      * One handler serves every listed id. ButterKnife wires each view to it.
      */
-    @OnClick({R.id.btn_login, R.id.ll_back, R.id.tv_register, R.id.tv_find_password,R.id.title_back_iv})
+    @OnClick({R.id.btn_login, R.id.ll_back, R.id.tv_register, R.id.tv_find_password,R.id.title_back_iv, R.id.title_right_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
@@ -98,7 +98,9 @@ public class LoginActivity extends BaseActicvity {
                 }
                 break;
             // Register replaces this screen: login is finished after RegisterActivity starts, so
-            // back does not return here. Finding a password leaves login on the stack.
+            // back does not return here. Finding a password leaves login on the stack. The title's
+            // "注册" does the same.
+            case R.id.title_right_tv:
             case R.id.tv_register:
                 if(ClickUtil.isFastClick()){
                     Intent intent = new Intent(this, RegisterActivity.class);

@@ -25,6 +25,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends BaseActi
 
     private View viewTitleBackIv;
 
+    private View viewTitleRightTv;
+
     @UiThread
     public LoginActivity_ViewBinding(final T target, View source) {
         super(target, source);
@@ -73,6 +75,14 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends BaseActi
                 target.onViewClicked(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.title_right_tv, "method 'onViewClicked'");
+        viewTitleRightTv = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     @Override
@@ -94,5 +104,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends BaseActi
         viewTvFindPassword = null;
         viewTitleBackIv.setOnClickListener(null);
         viewTitleBackIv = null;
+        viewTitleRightTv.setOnClickListener(null);
+        viewTitleRightTv = null;
     }
 }

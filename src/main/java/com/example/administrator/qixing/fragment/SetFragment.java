@@ -18,6 +18,7 @@ import com.example.administrator.qixing.activity.BalanceDetailActivity;
 import com.example.administrator.qixing.activity.BindBankActivity;
 import com.example.administrator.qixing.activity.CollectionActivity;
 import com.example.administrator.qixing.activity.CommissionActivity;
+import com.example.administrator.qixing.activity.DaijinquanDetailActivity;
 import com.example.administrator.qixing.activity.JieyujifenActivity;
 import com.example.administrator.qixing.activity.LoginActivity;
 import com.example.administrator.qixing.activity.MyTeamActivity;
@@ -167,7 +168,7 @@ public class SetFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.iv_user_level, R.id.ll_alerdy_finish, R.id.ll_all_order, R.id.ll_need_receive, R.id.ll_need_send, R.id.ll_need_pay, R.id.ll_dizhi, R.id.ll_huancu, R.id.ll_mma, R.id.ll_my_yongjin, R.id.ll_my_zhanghu, R.id.ll_shequn, R.id.ll_tequan, R.id.ll_tuichu, R.id.ll_xueyuan, R.id.ll_yinhangka, R.id.rl_user,R.id.ll_bangzhu, R.id.ll_shoucang})
+    @OnClick({R.id.iv_user_level, R.id.ll_alerdy_finish, R.id.ll_all_order, R.id.ll_need_receive, R.id.ll_need_send, R.id.ll_need_pay, R.id.ll_dizhi, R.id.ll_huancu, R.id.ll_mma, R.id.ll_my_yongjin, R.id.ll_my_zhanghu, R.id.ll_shequn, R.id.ll_tequan, R.id.ll_tuichu, R.id.ll_xueyuan, R.id.ll_yinhangka, R.id.rl_user,R.id.ll_bangzhu, R.id.ll_shoucang, R.id.ll_daijinquan})
     public void onViewClicked(View view) {
         // One Intent is created per click and only the case taken fills it, so extras from an
         // earlier click never carry over.
@@ -264,6 +265,17 @@ public class SetFragment extends BaseFragment {
                 intent.setClass(getContext(), JieyujifenActivity.class);
                 intent.putExtra("money",userInfoBean.getData().getPoints());
                 startActivity(intent);
+                break;
+            // The vouchers screen shows the gift figure as its total.
+            case R.id.ll_daijinquan:
+                if (ClickUtil.isFastClick()) return;
+                if (getContext().getSharedPreferences("session",Context.MODE_PRIVATE).getString("isLogin","0").equals("0")){
+                    startActivity(new Intent(getContext(), LoginActivity.class));
+                }else {
+                    intent.setClass(MyApplication.getInstance(), DaijinquanDetailActivity.class);
+                    intent.putExtra("money",userInfoBean.getData().getGift());
+                    startActivity(intent);
+                }
                 break;
             case R.id.ll_my_zhanghu:
                 if (ClickUtil.isFastClick()) return;

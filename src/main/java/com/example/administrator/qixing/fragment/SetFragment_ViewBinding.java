@@ -55,6 +55,8 @@ public class SetFragment_ViewBinding<T extends SetFragment> implements Unbinder 
 
     private View viewLlBangzhu;
 
+    private View viewLlDaiJinQuan;
+
     private View viewLlHuancu;
 
     private View viewLlTuichu;
@@ -217,7 +219,15 @@ public class SetFragment_ViewBinding<T extends SetFragment> implements Unbinder 
                 target.onViewClicked(p0);
             }
         });
-        target.llDaiJinQuan = Utils.findRequiredViewAsType(source, R.id.ll_daijinquan, "field 'llDaiJinQuan'", AutoLinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_daijinquan, "field 'llDaiJinQuan' and method 'onViewClicked'");
+        target.llDaiJinQuan = Utils.castView(view, R.id.ll_daijinquan, "field 'llDaiJinQuan'", AutoLinearLayout.class);
+        viewLlDaiJinQuan = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.ll_bangzhu, "field 'llBangzhu' and method 'onViewClicked'");
         target.llBangzhu = Utils.castView(view, R.id.ll_bangzhu, "field 'llBangzhu'", AutoLinearLayout.class);
         viewLlBangzhu = view;
@@ -325,6 +335,8 @@ public class SetFragment_ViewBinding<T extends SetFragment> implements Unbinder 
         viewLlShoucang = null;
         viewLlBangzhu.setOnClickListener(null);
         viewLlBangzhu = null;
+        viewLlDaiJinQuan.setOnClickListener(null);
+        viewLlDaiJinQuan = null;
         viewLlHuancu.setOnClickListener(null);
         viewLlHuancu = null;
         viewLlTuichu.setOnClickListener(null);
