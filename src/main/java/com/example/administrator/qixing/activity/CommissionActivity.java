@@ -418,8 +418,8 @@ public class CommissionActivity extends BaseActicvity {
     }
 
     private void getUserBank() {
-        // Runs on every resume after the team total. The default card then replaces whatever card
-        // was shown, including one just picked in ChoiseBankActivity.
+        // Runs on every resume after the team total. The default card is shown only while no card
+        // is chosen, so one just picked in ChoiseBankActivity stays.
         OkHttpUtils.get()
                 .url(URL.MEMBERSBANKS)
                 .addParams("limit", "-1")
@@ -430,10 +430,9 @@ public class CommissionActivity extends BaseActicvity {
                     public void onResponse(String response) throws IOException {
                         UserBankBean userBankBean = new Gson().fromJson(response, UserBankBean.class);
                         for (int i = 0; i < userBankBean.getData().size(); i++) {
-                            // Scans the whole list without breaking. If several cards are marked
-                            // default, the last one wins. If none is, bankId keeps its previous
-                            // value.
-                            if (userBankBean.getData().get(i).getIsDefault() == 1) {
+                            // Once a card is chosen, bankId is no longer -1 and it is kept. If no
+                            // card is marked default, bankId keeps its previous value.
+                            if (userBankBean.getData().get(i).getIsDefault() == 1 && bankId == -1) {
                                 Glide.with(CommissionActivity.this).load(userBankBean.getData().get(i).getBankLogo()).apply(new RequestOptions().error(R.mipmap.jiazai)).into(ivRechargeType);
                                 String num = userBankBean.getData().get(i).getBankCard().substring(userBankBean.getData().get(i).getBankCard().length() - 4, userBankBean.getData().get(i).getBankCard().length());
                                 tvRechargeType.setText(userBankBean.getData().get(i).getBankName() + "(" + num + ")");
