@@ -1,6 +1,7 @@
 package com.example.administrator.qixing.adapter;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class MessageListAdapter extends BaseAdapter {
         holder.viewUnread.setVisibility(View.GONE);
         holder.tvTitle.setText(list.get(position).getTitle());
         holder.tvDate.setText(list.get(position).getCreateDate());
-        holder.tvContent.setText(list.get(position).getContent());
+        holder.tvContent.setText(Html.fromHtml(list.get(position).getContent()).toString());
         return convertView;
     }
 

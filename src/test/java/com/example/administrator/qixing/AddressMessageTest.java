@@ -1,0 +1,514 @@
+package com.example.administrator.qixing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.example.administrator.qixing.activity.AddressActivity;
+import com.example.administrator.qixing.activity.AnnouncementActivity;
+import com.example.administrator.qixing.activity.BannerWebActivity;
+import com.example.administrator.qixing.activity.FullContentActivity;
+import com.example.administrator.qixing.activity.GameWebActivity;
+import com.example.administrator.qixing.activity.RegisterActivity;
+import com.example.administrator.qixing.activity.ShopContentActivity;
+import com.example.administrator.qixing.activity.UserAgreementActivity;
+import com.example.administrator.qixing.activity.BalanceActivity;
+import com.example.administrator.qixing.activity.BindBankActivity;
+import com.example.administrator.qixing.activity.ComplaintRecordActivity;
+import com.example.administrator.qixing.activity.MessageActivity;
+import com.example.administrator.qixing.activity.MessageDetailActivity;
+import com.example.administrator.qixing.activity.MessageNoticeActivity;
+import com.example.administrator.qixing.activity.MessagePromotionActivity;
+import com.example.administrator.qixing.common.URL;
+import com.example.administrator.qixing.activity.AddressManagerActivity;
+import com.example.administrator.qixing.activity.CollectionActivity;
+import com.example.administrator.qixing.activity.ConfirmOrderActivity;
+import com.example.administrator.qixing.activity.EditorAressActivity;
+import com.example.administrator.qixing.activity.ShopDataDetailActivity;
+import com.example.administrator.qixing.bean.AddressManagerBean;
+import com.example.administrator.qixing.bean.OrderIntentBean;
+import com.example.administrator.qixing.util.ClickUtil;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Addresses (list, add, edit with the region picker, default, delete, pick for an order),
+ * favourites, messages, complaint records and the content pages, against the stand-in server.
+ */
+public class AddressMessageTest extends AppTestCase {
+
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A tap as a user makes it, a while after the last one (some screens ignore quick taps). */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes no second click in the same frame
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The texts of all rows of a list, row by row. */
+    static List<String> rows(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(String.join(" ", visibleTexts(row(list, i))));
+        }
+        return texts;
+    }
+
+    /** Waits until a list gets a new adapter. */
+    static ListView reloaded(ListView list, Object old) throws Exception {
+        await(() -> list.getAdapter() != null && list.getAdapter() != old);
+        return list;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps a region label and picks a row of the picker that the server's list fills. */
+    private static void pick(Activity a, int label, int row) throws Exception {
+        final PopupWindow before = popup();
+        tap(a.findViewById(label));
+        await(() -> popup() != before && popup().isShowing());
+        ListView list = (ListView) ((ViewGroup) popup().getContentView()).getChildAt(1);
+        list.performItemClick(null, row, row);
+        assertFalse(popup().isShowing());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Fills the add screen; province 2, city 0, area 1 are 广东省, 广州市, 天河区. */
+    private static AddressActivity add(Activity manager, String name, String detail, boolean isDefault) throws Exception {
+        tap(manager.findViewById(R.id.tv_add_address));
+        AddressActivity add = next(manager, AddressActivity.class);
+        ((EditText) add.findViewById(R.id.et_contact)).setText(name);
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
+        ((EditText) add.findViewById(R.id.et_zip_code)).setText("510000");
+        ((EditText) add.findViewById(R.id.et_real_name)).setText(detail);
+        pick(add, R.id.tv_choise_province, 2);
+        pick(add, R.id.tv_choise_city, 0);
+        pick(add, R.id.tv_choise_area, 1);
+        if (isDefault) {
+            tap(add.findViewById(R.id.iv_is_default));
+        }
+        tap(add.findViewById(R.id.tv_confim));
+        await(add::isFinishing);
+        assertEquals("添加成功！", toast());
+        return add;
+    }
+
+    private static AddressManagerBean.DataBean item(ListView list, int position) {
+        return (AddressManagerBean.DataBean) list.getAdapter().getItem(position);
+    }
+
+    @Test
+    public void addressesAreAddedListedEditedMadeDefaultAndDeleted() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_mine));
+        tap(main.findViewById(R.id.ll_dizhi));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<AddressManagerActivity> c = Robolectric.buildActivity(AddressManagerActivity.class, intent).setup();
+        AddressManagerActivity manager = c.get();
+        ListView list = reloaded(manager.findViewById(R.id.lv_list), null);
+        int before = list.getAdapter().getCount();
+
+        add(manager, "张三", "天河路1号", true);
+        add(manager, "李四", "体育西路2号", false);
+        Object old = list.getAdapter();
+        c.pause().resume();
+        reloaded(list, old);
+        assertEquals(before + 2, list.getAdapter().getCount());
+        assertTrue(rows(list).contains("李四 13900000000 广东省广州市天河区体育西路2号 默认地址 编辑 删除"));
+        int zhang = rows(list).indexOf("张三 13900000000 广东省广州市天河区天河路1号 默认地址 编辑 删除");
+        int li = rows(list).indexOf("李四 13900000000 广东省广州市天河区体育西路2号 默认地址 编辑 删除");
+        assertEquals(1, item(list, zhang).getIsDefault());
+
+        // The switch makes 李四 the default; the server clears 张三's flag.
+        old = list.getAdapter();
+        tap(row(list, li).findViewById(R.id.ll_default));
+        reloaded(list, old);
+        assertEquals(1, item(list, li).getIsDefault());
+        assertEquals(0, item(list, zhang).getIsDefault());
+
+        // Edit 张三: the form comes filled from the list; a new area and name are saved.
+        tap(row(list, zhang).findViewById(R.id.tv_editor));
+        EditorAressActivity edit = next(manager, EditorAressActivity.class);
+        assertEquals("张三", text(edit, R.id.et_contact));
+        assertEquals("天河路1号", text(edit, R.id.et_real_name));
+        assertEquals("广州市", text(edit, R.id.tv_choise_city));
+        ((EditText) edit.findViewById(R.id.et_contact)).setText("张三丰");
+        pick(edit, R.id.tv_choise_area, 0);
+        tap(edit.findViewById(R.id.tv_confim));
+        await(edit::isFinishing);
+        assertEquals("修改成功！", toast());
+        old = list.getAdapter();
+        c.pause().resume();
+        reloaded(list, old);
+        assertTrue(rows(list).contains("张三丰 13900000000 广东省广州市越秀区天河路1号 默认地址 编辑 删除"));
+
+        // Delete 李四.
+        old = list.getAdapter();
+        tap(row(list, li).findViewById(R.id.tv_delete));
+        reloaded(list, old);
+        assertEquals("删除成功！", toast());
+        assertEquals(before + 1, list.getAdapter().getCount());
+        assertFalse(String.join("|", rows(list)).contains("李四"));
+    }
+
+    @Test
+    public void pickingAnAddressReturnsItToConfirmOrderAndDeletingItThereClearsIt() throws Exception {
+        login("13800000002", "123456");
+        ArrayList<OrderIntentBean> goods = new ArrayList<>();
+        goods.add(new OrderIntentBean(11, "", "白色 M", "纯棉圆领T恤", "59.00", "1", 0, 1));
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class).putExtra("bean", goods)).setup().get();
+        await(() -> confirm.findViewById(R.id.tv_no_address).getVisibility() == View.VISIBLE);
+
+        tap(confirm.findViewById(R.id.tv_no_address));
+        Intent intent = shadowOf(confirm).getNextStartedActivity();
+        ActivityController<AddressManagerActivity> c = Robolectric.buildActivity(AddressManagerActivity.class, intent).setup();
+        AddressManagerActivity manager = c.get();
+        ListView list = reloaded(manager.findViewById(R.id.lv_list), null);
+        add(manager, "王五", "解放路3号", false);
+        add(manager, "赵六", "中山路4号", false);
+        Object old = list.getAdapter();
+        c.pause().resume();
+        reloaded(list, old);
+        int zhao = rows(list).indexOf("赵六 13900000000 广东省广州市天河区中山路4号 默认地址 编辑 删除");
+        list.performItemClick(row(list, zhao), zhao, zhao);
+        assertTrue(manager.isFinishing());
+        shadowOf(confirm).receiveResult(intent, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        assertEquals(8888, shadowOf(manager).getResultCode());
+        assertEquals("赵六", text(confirm, R.id.tv_user_name));
+        assertEquals("广东省广州市天河区中山路4号", text(confirm, R.id.tv_user_adress));
+
+        // Reopened with the picked address, deleting it tells the confirm screen to drop it.
+        tap(confirm.findViewById(R.id.ll_has_address));
+        intent = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(item(list, zhao).getId(), intent.getIntExtra("addressId", 0));
+        manager = Robolectric.buildActivity(AddressManagerActivity.class, intent).setup().get();
+        list = reloaded(manager.findViewById(R.id.lv_list), null);
+        old = list.getAdapter();
+        tap(row(list, zhao).findViewById(R.id.tv_delete));
+        reloaded(list, old);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_no_address).getVisibility());
+        assertEquals(View.GONE, confirm.findViewById(R.id.ll_has_address).getVisibility());
+    }
+
+    @Test
+    public void theAddressFormsRefuseMissingRegionsAndFields() throws Exception {
+        login("13800000001", "123456");
+        ActivityController<AddressManagerActivity> c = Robolectric.buildActivity(AddressManagerActivity.class).setup();
+        ListView list = reloaded(c.get().findViewById(R.id.lv_list), null);
+        tap(c.get().findViewById(R.id.tv_add_address));
+        AddressActivity add = next(c.get(), AddressActivity.class);
+        tap(add.findViewById(R.id.tv_choise_city));
+        assertEquals("请先选择省！", toast());
+        tap(add.findViewById(R.id.tv_choise_area));
+        assertEquals("请先选择省！", toast());
+        pick(add, R.id.tv_choise_province, 0);
+        tap(add.findViewById(R.id.tv_choise_area));
+        assertEquals("请先选择市！", toast());
+        // The add screen checks nothing itself: the server refuses the empty name and the screen stays.
+        tap(add.findViewById(R.id.tv_confim));
+        await(() -> "请填写收货人".equals(toast()));
+        assertFalse(add.isFinishing());
+
+        // The edit screen: a new province puts city and area back, and the form is then incomplete.
+        add(c.get(), "孙七", "西湖路5号", false);
+        Object old = list.getAdapter();
+        c.pause().resume();
+        reloaded(list, old);
+        int sun = rows(list).indexOf("孙七 13900000000 广东省广州市天河区西湖路5号 默认地址 编辑 删除");
+        tap(row(list, sun).findViewById(R.id.tv_editor));
+        EditorAressActivity edit = next(c.get(), EditorAressActivity.class);
+        pick(edit, R.id.tv_choise_province, 1);
+        assertEquals("浙江省", text(edit, R.id.tv_choise_province));
+        assertEquals("选择市", text(edit, R.id.tv_choise_city));
+        assertEquals("选择区", text(edit, R.id.tv_choise_area));
+        tap(edit.findViewById(R.id.tv_confim));
+        assertEquals("请补全信息！", toast());
+        pick(edit, R.id.tv_choise_city, 0);
+        pick(edit, R.id.tv_choise_area, 0);
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("");
+        tap(edit.findViewById(R.id.tv_confim));
+        assertEquals("请补全信息！", toast());
+        assertFalse(edit.isFinishing());
+    }
+
+    private static CheckBox tick(ListView list, int position) {
+        return (CheckBox) row(list, position).findViewById(R.id.cb_all_check);
+    }
+
+    @Test
+    public void favouritesAreListedOpenedTickedAndDeleted() throws Exception {
+        login("13800000002", "123456");
+        for (String id : new String[]{"1", "3", "5"}) {
+            ShopDataDetailActivity detail = Robolectric.buildActivity(ShopDataDetailActivity.class,
+                    new Intent().putExtra("productId", id)).setup().get();
+            int shown = ShadowToast.shownToastCount();
+            tap(detail.findViewById(R.id.ll_collection));
+            await(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals("收藏成功", toast());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_mine));
+        tap(main.findViewById(R.id.ll_shoucang));
+        CollectionActivity favourites = next(main, CollectionActivity.class);
+        ListView list = reloaded(favourites.findViewById(R.id.lv_list), null);
+        assertEquals(Arrays.asList("护眼LED台灯 ￥ 109.00", "不锈钢保温杯 ￥ 79.00", "纯棉圆领T恤 ￥ 59.00"), rows(list));
+
+        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals("5", shadowOf(favourites).getNextStartedActivity().getStringExtra("productId"));
+
+        TextView edit = favourites.findViewById(R.id.title_right_tv);
+        CheckBox all = favourites.findViewById(R.id.rl_editor).findViewById(R.id.cb_all_check); // rows have one too
+        tap(favourites.findViewById(R.id.tv_delete));
+        assertEquals("请选择需要删除的商品！", toast());
+        tap(edit);
+        assertEquals("完成", edit.getText().toString());
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.rl_editor).getVisibility());
+        assertEquals(View.VISIBLE, tick(list, 0).getVisibility());
+        tick(list, 0).performClick();
+        tick(list, 2).performClick();
+        assertFalse(all.isChecked());
+        tick(list, 1).performClick();
+        assertTrue(all.isChecked());
+        // Unticking one row clears select-all but keeps the other rows ticked.
+        tick(list, 1).performClick();
+        assertFalse(all.isChecked());
+        assertTrue(tick(list, 0).isChecked() && !tick(list, 1).isChecked() && tick(list, 2).isChecked());
+
+        Object old = list.getAdapter();
+        tap(favourites.findViewById(R.id.tv_delete));
+        reloaded(list, old);
+        assertEquals("删除成功！", toast());
+        assertEquals("编辑", edit.getText().toString());
+        assertEquals(View.GONE, favourites.findViewById(R.id.rl_editor).getVisibility());
+        assertEquals(Arrays.asList("不锈钢保温杯 ￥ 79.00"), rows(list));
+        assertEquals(View.GONE, tick(list, 0).getVisibility());
+
+        tap(edit);
+        all.setChecked(true);
+        old = list.getAdapter();
+        tap(favourites.findViewById(R.id.tv_delete));
+        reloaded(list, old);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** A call straight to the server with the session's token, to make notices happen. */
+    private static String http(String method, String path, String form) throws IOException {
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("session", 0).getString("headers", "");
+        Request request = new Request.Builder().url(URL.URLBASEURL + path).header("authorization", token)
+                .method(method, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private static String get(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private static Intent started(Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void theHomeTabOpensTheSystemMessages() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.iv_to_message));
+        MessageActivity messages = next(main, MessageActivity.class);
+        ListView list = reloaded(messages.findViewById(R.id.lv_list), null);
+        List<String> rows = rows(list);
+        assertTrue(rows.size() >= 2);
+        assertTrue(String.join("|", rows), String.join("|", rows).contains("会员日"));
+        assertTrue(String.join("|", rows).contains("每月8日会员日，指定商品会员价再享9折。"));
+        assertFalse(String.join("|", rows).contains("<p>"));
+    }
+
+    @Test
+    public void noticesAreMarkedReadAndOpenTheBalanceOrTheBankCards() throws Exception {
+        login("13800000001", "123456");
+        assertTrue(http("POST", "shop/transfer", "amount=10").contains("\"code\":200"));
+        assertTrue(http("POST", "shop/membersbanks", "bankName=工商银行&bankCard=6222020200112233&cardholder=演示&openingBank=天河支行&isDefault=1").contains("\"code\":200"));
+        ActivityController<MessageNoticeActivity> c = Robolectric.buildActivity(MessageNoticeActivity.class).setup();
+        MessageNoticeActivity notices = c.get();
+        ListView list = reloaded(notices.findViewById(R.id.lv_list), null);
+        assertTrue(rows(list).get(0).startsWith("银行卡绑定成功"));
+        assertTrue(rows(list).get(0).contains("您已成功绑定工商银行（尾号2233）。"));
+        assertTrue(rows(list).get(1).startsWith("余额变动"));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.view_unread).getVisibility());
+
+        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals(BindBankActivity.class.getName(), started(notices).getComponent().getClassName());
+        Object old = list.getAdapter();
+        c.pause().resume();
+        reloaded(list, old);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.view_unread).getVisibility());
+        list.performItemClick(row(list, 0), 0, 0); // already read: opens at once
+        assertEquals(BindBankActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
+        list.performItemClick(row(list, 1), 1, 1);
+        assertEquals(BalanceActivity.class.getName(), started(notices).getComponent().getClassName());
+    }
+
+    @Test
+    public void promotionsOpenTheirDetailAndAFailedMarkingIsShown() throws Exception {
+        login("13800000001", "123456");
+        MessagePromotionActivity promotions = Robolectric.buildActivity(MessagePromotionActivity.class).setup().get();
+        ListView list = reloaded(promotions.findViewById(R.id.lv_list), null);
+        int newcomer = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (rows(list).get(i).startsWith("新人专享")) {
+                newcomer = i;
+            }
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(row(list, newcomer), newcomer, newcomer);
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, started(promotions)).setup().get();
+        assertEquals("系统消息", text(detail, R.id.title_tv));
+        assertTrue(text(detail, R.id.tv_shop_content).startsWith("新人专享：首单全场包邮！"));
+
+        // The other message is still unread; marked as another member, the server refuses it.
+        int other = 1 - newcomer;
+        login("13800000002", "123456");
+        list.performItemClick(row(list, other), other, other);
+        await(() -> "消息不存在".equals(toast()));
+        assertEquals(null, shadowOf(promotions).getNextStartedActivity());
+    }
+
+    @Test
+    public void complaintRecordsShowTheirReplies() throws Exception {
+        ComplaintRecordActivity loggedOut = Robolectric.buildActivity(ComplaintRecordActivity.class).setup().get();
+        await(() -> "请先登录".equals(toast()));
+        assertEquals(null, ((ListView) loggedOut.findViewById(R.id.lv_list)).getAdapter());
+        login("13800000001", "123456");
+        ComplaintRecordActivity records = Robolectric.buildActivity(ComplaintRecordActivity.class).setup().get();
+        ListView list = reloaded(records.findViewById(R.id.lv_list), null);
+        assertEquals(Arrays.asList(
+                "物流太慢 2024-03-05 16:00:00 订单发货后三天未更新物流信息。 回复：已联系快递公司加急处理，给您带来不便深表歉意。",
+                "商品破损 2024-03-09 10:30:00 收到的保温杯外壳有划痕。"), rows(list));
+    }
+
+    @Test
+    public void helpAndTheUserAgreementComeFromTheConfig() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_mine));
+        tap(main.findViewById(R.id.ll_bangzhu));
+        ShopContentActivity help = next(main, ShopContentActivity.class);
+        WebView web = help.findViewById(R.id.webView);
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.startsWith("<h3>购物帮助</h3>"));
+        assertTrue(page.contains("<img style=\"width:100%; height:auto;\" src=\"" + URL.URLBASEURL + "img/banner_blue.png\"/>"));
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        CheckBox agreed = register.findViewById(R.id.cb_agree);
+        agreed.setChecked(false);
+        tap(register.findViewById(R.id.tv_agree_agreement));
+        ShadowActivity.IntentForResult asked = shadowOf(register).getNextStartedActivityForResult();
+        UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class, asked.intent).setup().get();
+        await(() -> text(agreement, R.id.tv_shop_content).startsWith("用户协议"));
+        assertTrue(text(agreement, R.id.tv_shop_content).contains("欢迎注册。注册即表示您同意遵守本商城的各项规则"));
+        CheckBox agree = agreement.findViewById(R.id.cb_agree);
+        assertFalse(agree.isChecked());
+        agree.setChecked(true);
+        tap(agreement.findViewById(R.id.brn_confirm));
+        assertTrue(agreement.isFinishing());
+        shadowOf(register).receiveResult(asked.intent, shadowOf(agreement).getResultCode(), shadowOf(agreement).getResultIntent());
+        assertTrue(agreed.isChecked());
+    }
+
+    @Test
+    public void textAndWebPagesShowWhatTheyAreGiven() throws Exception {
+        AnnouncementActivity announcement = Robolectric.buildActivity(AnnouncementActivity.class, new Intent()
+                .putExtra("title", "公告").putExtra("content", "<p>春节期间<b>正常发货</b>。</p>")).setup().get();
+        assertEquals("公告", text(announcement, R.id.title_tv));
+        assertEquals("春节期间正常发货。", text(announcement, R.id.tv_shop_content).trim());
+        FullContentActivity full = Robolectric.buildActivity(FullContentActivity.class, new Intent()
+                .putExtra("title", "商品详情").putExtra("fullText", "<p>第一段</p><p>第二段</p>")).setup().get();
+        assertEquals("商品详情", text(full, R.id.title_tv));
+        assertEquals("第一段\n\n第二段", text(full, R.id.tv_shop_content).trim());
+
+        // The academy page; a lesson's share link offers the share sheet, and WeChat gets the lesson.
+        GameWebActivity game = Robolectric.buildActivity(GameWebActivity.class).setup().get();
+        WebView web = game.findViewById(R.id.webView);
+        String academy = shadowOf(web).getLastLoadedUrl();
+        assertEquals(URL.URLBASEURL + "/h5/dist/#/", academy);
+        assertTrue(get(academy).contains("share.html?id=2"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URL.URLBASEURL + "h5/dist/share.html?id=2"));
+        PopupWindow sheet = popup();
+        assertTrue(sheet.isShowing());
+        tap(sheet.getContentView().findViewById(R.id.weixinghaoyou));
+        assertFalse(sheet.isShowing());
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShare().getPlatform());
+        assertEquals(URL.URLBASEURL + "/h5/dist/#/share?id=2", ShareAction.getLastShare().getMedia().getUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URL.URLBASEURL + "h5/dist/lesson.html");
+        assertEquals(URL.URLBASEURL + "h5/dist/lesson.html", shadowOf(web).getLastLoadedUrl());
+
+        // The home tab's first banner is a link.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        await(() -> pager.getChildCount() > 0);
+        tap(pager.getChildAt(0));
+        BannerWebActivity banner = next(main, BannerWebActivity.class);
+        String page = shadowOf((WebView) banner.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(URL.URLBASEURL + "h5/dist/", page);
+        assertTrue(get(page).contains("<title>学院</title>"));
+    }
+}
