@@ -214,9 +214,11 @@ public class CarFragment extends BaseFragment {
                 for (int i = 0; i < carBean.getData().size(); i++) {
                     clickPositionList.add(i, false);
                 }
+                // Every flag is false again, so the count and the total are rewritten on every load.
+                tvGoodsNumber.setText("商品：" + carBean.getData().size());
+                tvMoney.setText("合计：0.00");
                 if (carBean.getData().size() > 0) {
                     rlNoneData.setVisibility(View.GONE);
-                    tvGoodsNumber.setText("商品：" + carBean.getData().size());
                     // The adapter gets this same list object, so flag writes here are visible to
                     // it until the list is replaced below.
                     carAdapter = new CarAdapter(carBean.getData(), MyApplication.getInstance(), clickPositionList);

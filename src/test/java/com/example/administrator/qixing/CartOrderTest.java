@@ -1,0 +1,535 @@
+package com.example.administrator.qixing;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.example.administrator.qixing.activity.AddressManagerActivity;
+import com.example.administrator.qixing.activity.ChangePayPasswordActivity;
+import com.example.administrator.qixing.activity.ConfirmOrderActivity;
+import com.example.administrator.qixing.activity.OrderActivity;
+import com.example.administrator.qixing.activity.OrderDetailActivity;
+import com.example.administrator.qixing.activity.ShopDataDetailActivity;
+import com.example.administrator.qixing.bean.OrderBean;
+import com.example.administrator.qixing.bean.OrderIntentBean;
+import com.example.administrator.qixing.bean.UserInfoBean;
+import com.example.administrator.qixing.common.URL;
+import com.example.administrator.qixing.util.ClickUtil;
+import com.example.administrator.qixing.wxapi.WXPayEntryActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cart tab, confirm order, and paying an order (balance, WeChat, Alipay). */
+public class CartOrderTest extends AppTestCase {
+
+    private static final String ME = "13800000001", FRIEND = "13800000002", PAY = "246810";
+    /** The server writes SMS codes to its log (stdout); the test keeps a copy to read them. */
+    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+    private static PrintStream out;
+
+    @BeforeClass
+    public static void keepServerLog() throws Exception {
+        out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                synchronized (LOG) {
+                    LOG.write(b);
+                }
+                out.write(b);
+            }
+        }, true, "UTF-8"));
+    }
+
+    @AfterClass
+    public static void stopKeepingServerLog() {
+        System.setOut(out);
+    }
+
+    /**
+     * Each test is a fresh start of the app: Robolectric's clock starts again, so ClickUtil's last
+     * tap must too, and the screens of earlier tests must not still hear the event bus.
+     */
+    @Before
+    public void freshStart() throws Exception {
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void cartTabTicksRowsSavesQuantityOpensGoodsAndSettles() throws Exception {
+        login(ME, "123456");
+        cart("101", "2", "301", "1");
+        MainActivity main = openCart(2);
+        ListView lv = main.findViewById(R.id.lv_car_list);
+        assertTrue(texts(main).containsAll(Arrays.asList("商品：2", "不锈钢保温杯", "纯棉圆领T恤", "红色 M", "合计：0.00")));
+
+        tap(lv.getChildAt(0).findViewById(R.id.cb_check));
+        assertTrue(texts(main).contains("合计：79.00"));
+        tap(lv.getChildAt(1).findViewById(R.id.cb_check));
+        assertTrue(texts(main).contains("合计：197.00"));
+        assertTrue(((CheckBox) main.findViewById(R.id.cb_all_check)).isChecked());
+
+        tap(lv.getChildAt(1).findViewById(R.id.tv_add)); // saved to the server, then reloaded
+        await(() -> texts(main).contains("合计：256.0"));
+        assertEquals(3, cartRow("101").get("quantity").getAsInt());
+        assertEquals("3", ((TextView) lv.getChildAt(1).findViewById(R.id.tv_number)).getText().toString());
+
+        tap(lv.getChildAt(1).findViewById(R.id.ll_intent));
+        Intent goods = next();
+        assertEquals(ShopDataDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("productId"));
+
+        tap(main.findViewById(R.id.cb_all_check)); // unticks all
+        assertTrue(texts(main).contains("合计：0"));
+        tap(lv.getChildAt(1).findViewById(R.id.cb_check));
+        tap(main.findViewById(R.id.tv_delete_pay));
+        Intent confirm = next();
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(-1, confirm.getIntExtra("isDelete", 0));
+        List<OrderIntentBean> beans = (List<OrderIntentBean>) confirm.getSerializableExtra("bean");
+        assertEquals(1, beans.size());
+        assertEquals(101, beans.get(0).getId());
+        assertEquals("3", beans.get(0).getNumber());
+        assertEquals(cartRow("101").get("id").getAsInt(), beans.get(0).getOrderId());
+    }
+
+    @Test
+    public void confirmOrderShowsAddressGoodsAndDiscountThenOrdersAndEmptiesTheCart() throws Exception {
+        loginWithPayPassword(ME);
+        addresses("张三", "李四");
+        cart("101", "2", "301", "1");
+        MainActivity main = openCart(2);
+        ActivityController<ConfirmOrderActivity> c = settleAll(main);
+        ConfirmOrderActivity co = c.get();
+        assertTrue(texts(co).containsAll(Arrays.asList("张三", "广东省广州市天河区体育西路1号", "不锈钢保温杯", "纯棉圆领T恤", "x2", "197.00")));
+
+        tap(co.findViewById(R.id.ll_daijinquan)); // gift 50 of at most 118 / 2
+        assertTrue(texts(co).containsAll(Arrays.asList("积分：50.00", "147.00")));
+        tap(co.findViewById(R.id.ll_daijinquan));
+        assertTrue(texts(co).contains("197.00"));
+
+        tap(co.findViewById(R.id.ll_has_address));
+        Intent pick = shadowOf(co).getNextStartedActivity();
+        assertEquals(AddressManagerActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(-1, pick.getIntExtra("result", 0));
+        pickAddress(co, pick, "李四");
+        assertTrue(texts(co).contains("李四"));
+
+        tap(co.findViewById(R.id.btn_confirm_order));
+        await(() -> popup() != null && popup().isShowing());
+        JsonObject order = orders().get(0).getAsJsonObject();
+        assertEquals("李四", order.get("receiverName").getAsString());
+        assertEquals("197.00", order.get("payment").getAsString());
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals(2, order.getAsJsonArray("items").size());
+        // The ordered rows leave the cart, and the cart tab shows it.
+        await(() -> main.findViewById(R.id.rl_none_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, get("shop/memberscart?limit=-1").getAsJsonArray().size());
+        assertTrue(texts(main).containsAll(Arrays.asList("商品：0", "合计：0.00")));
+    }
+
+    @Test
+    public void payingByBalanceFirstSetsThePayPasswordThenTheOrderAwaitsShipping() throws Exception {
+        login(FRIEND, "123456");
+        addresses("王五");
+        cart("301", "1", "601", "1");
+        ActivityController<ConfirmOrderActivity> c = settleAll(openCart(2));
+        ConfirmOrderActivity co = c.get();
+
+        tap(co.findViewById(R.id.btn_confirm_order));
+        assertEquals("请先设置支付密码！", ShadowToast.getTextOfLatestToast());
+        Intent toSet = shadowOf(co).getNextStartedActivity();
+        assertEquals(ChangePayPasswordActivity.class.getName(), toSet.getComponent().getClassName());
+        ChangePayPasswordActivity set = Robolectric.buildActivity(ChangePayPasswordActivity.class, toSet).setup().get();
+        tap(set.findViewById(R.id.et_send_message));
+        await(() -> smsCode(FRIEND) != null);
+        ((TextView) set.findViewById(R.id.et_old_password)).setText(PAY);
+        ((TextView) set.findViewById(R.id.et_new_password)).setText(PAY);
+        ((TextView) set.findViewById(R.id.et_confirm_password)).setText(smsCode(FRIEND));
+        tap(set.findViewById(R.id.tv_confim));
+        await(set::isFinishing);
+
+        c.pause().resume(); // back on the confirm screen, which reloads the member
+        await(() -> userInfo(co).getData().getTradePasswordSet() == 1);
+        tap(co.findViewById(R.id.btn_confirm_order));
+        await(() -> popup() != null && popup().isShowing());
+        String orderId = orders().get(0).getAsJsonObject().get("orderId").getAsString();
+        TextView password = popup().getContentView().findViewById(R.id.password);
+        View pay = popup().getContentView().findViewById(R.id.tv_confim_password);
+        password.setText("24681");
+        tap(pay);
+        assertEquals("请输入支付密码！", ShadowToast.getTextOfLatestToast());
+        password.setText("111111");
+        tap(pay);
+        awaitToast("支付密码错误");
+        password.setText(PAY);
+        tap(pay);
+        await(co::isFinishing);
+        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+        Intent list = shadowOf(co).getNextStartedActivity();
+        assertEquals("send", list.getStringExtra("type"));
+
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, list).setup().get();
+        ListView lv = orders.findViewById(R.id.lv_list);
+        await(() -> lv.getChildCount() == 1);
+        assertTrue(visibleTexts(lv).containsAll(Arrays.asList("订单号：" + orderId, "待发货")));
+        assertEquals("32.00", member().get("balance").getAsString());
+    }
+
+    /** The pay-type rows exist but the screen keeps them hidden (GONE) in every status. */
+    @Test
+    public void wechatAndAlipayHandOverTheServersPayloadAndTheOrderStaysUnpaid() throws Exception {
+        login(ME, "123456");
+        addresses("张三");
+        String orderId = order("[[101,1],[301,1]]");
+        OrderDetailActivity detail = orderDetail(orderId);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_pay_type).getVisibility());
+        tap(detail.findViewById(R.id.ll_wechat_pay));
+        tap(detail.findViewById(R.id.tv_right_btn)); // the request goes to the SDK, which has no WeChat here
+        await(detail::isFinishing);
+        assertEquals("3", orders().get(0).getAsJsonObject().get("payType").getAsString());
+
+        OrderDetailActivity again = orderDetail(orderId);
+        tap(again.findViewById(R.id.ll_ali_pay));
+        // The Alipay SDK refuses a call within 3 s (of its clock) of the last as a repeat.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        tap(again.findViewById(R.id.tv_right_btn));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.alert_msg) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("支付失败！", ((TextView) dialog.findViewById(R.id.alert_msg)).getText().toString());
+        dialog.findViewById(R.id.alert_btn_pos).performClick();
+        assertTrue(again.isFinishing());
+        JsonObject order = orders().get(0).getAsJsonObject();
+        assertEquals("4", order.get("payType").getAsString());
+        assertEquals(0, order.get("status").getAsInt());
+    }
+
+    @Test
+    public void wechatPayResultScreenShowsSuccessFailureAndCancel() throws Exception {
+        String[] shown = {"恭喜您已支付成功!", "支付失败!", "支付取消!"};
+        int[] codes = {0, -1, -2};
+        for (int i = 0; i < codes.length; i++) {
+            ActivityController<WXPayEntryActivity> c = Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer(codes[i])).setup();
+            assertTrue(texts(c.get()).contains(shown[i]));
+            tap(c.get().findViewById(R.id.tv_confirm));
+            assertTrue(c.get().isFinishing());
+            c.destroy();
+            Intent list = next();
+            assertEquals(OrderActivity.class.getName(), list.getComponent().getClassName());
+            assertEquals("send", list.getStringExtra("type"));
+        }
+    }
+
+    // ------------------------------------------------------------------ rules and refusals
+
+    @Test
+    public void cartRefusesEmptySelectionsAndQuantityZeroAndDeletesTickedRows() throws Exception {
+        login(ME, "123456");
+        cart("101", "1", "301", "1");
+        MainActivity main = openCart(2);
+        ListView lv = main.findViewById(R.id.lv_car_list);
+        tap(main.findViewById(R.id.tv_delete_pay));
+        assertEquals("至少选择一项！", ShadowToast.getTextOfLatestToast());
+        tap(lv.getChildAt(0).findViewById(R.id.tv_reduction)); // 1 -> 0
+        awaitToast("数量不能少于1");
+        assertEquals(1, cartRow("301").get("quantity").getAsInt());
+
+        tap(main.findViewById(R.id.tv_editor));
+        assertEquals("删除", ((TextView) main.findViewById(R.id.tv_delete_pay)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_money).getVisibility());
+        tap(main.findViewById(R.id.tv_delete_pay));
+        assertEquals("请选择需要删除的商品！", ShadowToast.getTextOfLatestToast());
+        tap(lv.getChildAt(0).findViewById(R.id.cb_check));
+        tap(main.findViewById(R.id.tv_delete_pay));
+        awaitToast("删除成功！");
+        await(() -> lv.getAdapter().getCount() == 1);
+        assertEquals("结算", ((TextView) main.findViewById(R.id.tv_delete_pay)).getText().toString());
+        JsonArray left = get("shop/memberscart?limit=-1").getAsJsonArray();
+        assertEquals(1, left.size());
+        assertEquals(101, left.get(0).getAsJsonObject().get("skuId").getAsInt());
+    }
+
+    @Test
+    public void noAddressIsRefusedAndDiscountsAreCappedUpToAFreeOrder() throws Exception {
+        loginWithPayPassword(ME);
+        addresses();
+        cart("101", "1");
+        ConfirmOrderActivity co = settleAll(openCart(1)).get();
+        assertEquals(View.VISIBLE, co.findViewById(R.id.tv_no_address).getVisibility());
+        tap(co.findViewById(R.id.btn_confirm_order));
+        assertEquals("请先选择收货地址！", ShadowToast.getTextOfLatestToast());
+
+        addresses("赵六");
+        tap(co.findViewById(R.id.tv_no_address));
+        pickAddress(co, shadowOf(co).getNextStartedActivity(), "赵六");
+        tap(co.findViewById(R.id.ll_daijinquan)); // gift 50 is capped at half of 59
+        assertTrue(texts(co).containsAll(Arrays.asList("积分：29.50", "29.50")));
+        tap(co.findViewById(R.id.rl_jieyujifen)); // points 80 are capped at 59
+        assertTrue(texts(co).containsAll(Arrays.asList("积分：59.00", "0.00")));
+        JsonObject before = member();
+        tap(co.findViewById(R.id.btn_confirm_order)); // nothing left to pay: no password asked
+        await(co::isFinishing);
+        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("send", shadowOf(co).getNextStartedActivity().getStringExtra("type"));
+        JsonObject order = orders().get(0).getAsJsonObject();
+        assertEquals(2, order.get("status").getAsInt());
+        assertEquals("0.00", order.get("payment").getAsString());
+        JsonObject after = member();
+        assertEquals(before.get("points").getAsBigDecimal().subtract(new BigDecimal(59)), after.get("points").getAsBigDecimal());
+        assertEquals(before.get("balance").getAsString(), after.get("balance").getAsString());
+    }
+
+    @Test
+    public void orderDetailBalancePayShowsTheServersRefusalWhenBalanceIsShort() throws Exception {
+        loginWithPayPassword(ME);
+        addresses("张三");
+        String orderId = order("[[401,3]]"); // 1077.00, more than the balance
+        OrderDetailActivity detail = orderDetail(orderId);
+        tap(detail.findViewById(R.id.tv_right_btn));
+        await(() -> popup() != null && popup().isShowing());
+        ((TextView) popup().getContentView().findViewById(R.id.password)).setText(PAY);
+        tap(popup().getContentView().findViewById(R.id.tv_confim_password));
+        awaitToast("余额不足");
+        assertFalse(detail.isFinishing());
+        assertEquals(0, orders().get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A tap a second after the last, so ClickUtil and ButterKnife's debounce let it through. */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static List<String> texts(Activity a) {
+        return visibleTexts(a.getWindow().getDecorView());
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The next started screen, skipping the main screen's permission request. */
+    private static Intent next() {
+        Intent i;
+        do {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (i.getComponent() == null || !i.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()));
+        return i;
+    }
+
+    private static MainActivity openCart(int rows) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_teach));
+        ListView lv = main.findViewById(R.id.lv_car_list);
+        await(() -> lv.getAdapter() != null && lv.getChildCount() == rows);
+        return main;
+    }
+
+    /** Ticks every cart row and settles; the confirm screen is back once its requests have. */
+    private static ActivityController<ConfirmOrderActivity> settleAll(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.cb_all_check));
+        tap(main.findViewById(R.id.tv_delete_pay));
+        ActivityController<ConfirmOrderActivity> c = Robolectric.buildActivity(ConfirmOrderActivity.class, next()).setup();
+        TextView total = c.get().findViewById(R.id.tv_all_order_money);
+        await(() -> total.getText().length() > 0 && userInfo(c.get()) != null);
+        return c;
+    }
+
+    private static UserInfoBean userInfo(ConfirmOrderActivity co) throws Exception {
+        Field f = ConfirmOrderActivity.class.getDeclaredField("userInfoBean");
+        f.setAccessible(true);
+        return (UserInfoBean) f.get(co);
+    }
+
+    /** Picks an address on the address list opened from the confirm screen and returns with it. */
+    private static void pickAddress(ConfirmOrderActivity co, Intent pick, String name) throws Exception {
+        AddressManagerActivity am = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
+        ListView lv = am.findViewById(R.id.lv_list);
+        await(() -> lv.getChildCount() > 0);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (visibleTexts(lv.getChildAt(i)).contains(name)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+                lv.performItemClick(lv.getChildAt(i), i, i);
+            }
+        }
+        assertTrue(am.isFinishing());
+        assertEquals(8888, shadowOf(am).getResultCode());
+        shadowOf(co).receiveResult(pick, 8888, shadowOf(am).getResultIntent());
+    }
+
+    /** The order detail screen as the order list opens it (extra bundle/order). */
+    private static OrderDetailActivity orderDetail(String orderId) throws Exception {
+        for (JsonElement e : orders()) {
+            if (e.getAsJsonObject().get("orderId").getAsString().equals(orderId)) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order", new Gson().fromJson(e, OrderBean.DataBean.class));
+                Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("bundle", bundle);
+                return Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
+            }
+        }
+        throw new AssertionError(orderId);
+    }
+
+    /** The intent the WeChat app sends back after a payment, made with the SDK's own channel. */
+    private static Intent wechatAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        // The WeChat app also adds its token, by which the SDK knows the intent came from it.
+        return next().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+    }
+
+    // Arranging the server's state for the signed-in member, over HTTP.
+
+    private static JsonElement call(String method, String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).getString("headers", "");
+        Request.Builder r = new Request.Builder().url(URL.URLBASEURL + path).header("authorization", token);
+        r = method.equals("GET") ? r.get() : r.method(method, method.equals("DELETE") ? null : form.build());
+        JsonObject answer = new JsonParser().parse(new OkHttpClient().newCall(r.build()).execute().body().string()).getAsJsonObject();
+        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+        return answer.get("data");
+    }
+
+    private static JsonElement get(String path) throws Exception {
+        return call("GET", path);
+    }
+
+    private static JsonObject member() throws Exception {
+        return get("shop/members").getAsJsonObject();
+    }
+
+    private static JsonArray orders() throws Exception {
+        return get("shop/order?limit=-1").getAsJsonArray();
+    }
+
+    private static JsonObject cartRow(String skuId) throws Exception {
+        for (JsonElement e : get("shop/memberscart?limit=-1").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(skuId);
+    }
+
+    /** Empties the cart, then adds sku/quantity pairs in order (the cart lists the newest first). */
+    private static void cart(String... skuQty) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : get("shop/memberscart?limit=-1").getAsJsonArray()) {
+            ids.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        if (!ids.isEmpty()) {
+            call("POST", "shop/memberscart/deletes", "ids", String.join(",", ids));
+        }
+        for (int i = 0; i < skuQty.length; i += 2) {
+            call("POST", "shop/memberscart", "skuId", skuQty[i], "quantity", skuQty[i + 1]);
+        }
+    }
+
+    /** Replaces the member's addresses; the first one named is the default. */
+    private static void addresses(String... names) throws Exception {
+        for (JsonElement e : get("shop/membersaddress?limit=-1").getAsJsonArray()) {
+            call("DELETE", "shop/membersaddress/" + e.getAsJsonObject().get("id").getAsString());
+        }
+        for (int i = 0; i < names.length; i++) {
+            call("POST", "shop/membersaddress", "receiverName", names[i], "receiverPhone", "13900000000",
+                    "addrProvinceId", "440000", "addrCityId", "440100", "addrAreaId", "440106",
+                    "addrDetail", "体育西路" + (i + 1) + "号", "isDefault", i == 0 ? "1" : "0");
+        }
+    }
+
+    private static String order(String skuAndNum) throws Exception {
+        String addressId = get("shop/membersaddress?limit=-1").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        return call("POST", "shop/orders", "addressId", addressId, "skuAndNum", skuAndNum).getAsString();
+    }
+
+    private static String smsCode(String phone) {
+        String log;
+        synchronized (LOG) {
+            log = new String(LOG.toByteArray(), StandardCharsets.UTF_8);
+        }
+        String mark = "[sms] " + phone + " 验证码 ";
+        int at = log.lastIndexOf(mark);
+        return at < 0 ? null : log.substring(at + mark.length(), at + mark.length() + 6);
+    }
+
+    /** Logs in with a pay password set (set once over HTTP with the SMS code from the log). */
+    private static void loginWithPayPassword(String phone) throws Exception {
+        login(phone, "123456");
+        if (member().get("tradePasswordSet").getAsInt() == 0) {
+            call("POST", "shop/memberssms", "phone", phone);
+            call("POST", "shop/memberssafe", "TradePassword", PAY, "newTradePassword", PAY, "code", smsCode(phone));
+            login(phone, "123456");
+        }
+    }
+}
