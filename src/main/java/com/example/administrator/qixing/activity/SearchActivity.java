@@ -139,22 +139,21 @@ public class SearchActivity extends BaseActicvity {
                     // for the query.
                     String oldRecord = sharedPreferences.getString("record", "");
                     String newRecord = "";
-                    // contains() is a substring test on the whole record string. An existing entry
-                    // is removed in its "x," form and put at the front: with "a,b,c," and query
-                    // "b", the record becomes "b,a,c,".
-                    if (oldRecord.contains(etSearch.getText().toString())) {
-                        String s = oldRecord.replace(etSearch.getText().toString() + ",", "");
+                    // Whole entries are matched, with a comma on each side. An existing entry is
+                    // removed and put at the front: with "a,b,c," and query "b", the record
+                    // becomes "b,a,c,".
+                    if (("," + oldRecord).contains("," + etSearch.getText().toString() + ",")) {
+                        String s = ("," + oldRecord).replace("," + etSearch.getText().toString() + ",", ",").substring(1);
                         newRecord = etSearch.getText().toString() + "," + s;
                     } else {
                         // A new query is appended at the end: "a,b," with "d" gives "a,b,d,".
                         newRecord = sharedPreferences.getString("record", "") + etSearch.getText().toString() + ",";
                     }
-                    // The cap is counted on the old record. With 10 or more entries, the first
-                    // entry of the new record is dropped. Appending the 11th query to ten entries
-                    // removes the oldest, the first one.
-                    if (oldRecord.split(",").length >= 10) {
+                    // The cap is counted on the new record. Above 10 entries, its first entry is
+                    // dropped: appending the 11th query to ten entries removes the oldest.
+                    if (newRecord.split(",").length > 10) {
                         String[] split = newRecord.split(",");
-                        newRecord = newRecord.replace(split[0] + ",", "");
+                        newRecord = newRecord.substring(split[0].length() + 1);
                     }
                     // commit() writes synchronously, so the history is saved before the next
                     // screen starts.
@@ -168,15 +167,15 @@ public class SearchActivity extends BaseActicvity {
                 } else {
                     String oldRecord = sharedPreferences.getString("record", "");
                     String newRecord = "";
-                    if (oldRecord.contains(etSearch.getText().toString())) {
-                        String s = oldRecord.replace(etSearch.getText().toString() + ",", "");
+                    if (("," + oldRecord).contains("," + etSearch.getText().toString() + ",")) {
+                        String s = ("," + oldRecord).replace("," + etSearch.getText().toString() + ",", ",").substring(1);
                         newRecord = etSearch.getText().toString() + "," + s;
                     } else {
                         newRecord = sharedPreferences.getString("record", "") + etSearch.getText().toString() + ",";
                     }
-                    if (oldRecord.split(",").length >= 10) {
+                    if (newRecord.split(",").length > 10) {
                         String[] split = newRecord.split(",");
-                        newRecord = newRecord.replace(split[0] + ",", "");
+                        newRecord = newRecord.substring(split[0].length() + 1);
                     }
                     editor.putString("record", newRecord);
                     editor.commit();
