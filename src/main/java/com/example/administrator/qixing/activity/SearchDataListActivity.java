@@ -470,8 +470,8 @@ public class SearchDataListActivity extends BaseActicvity {
                             etMaxMoney.setText("");
                             minMoney = "";
                             maxMoney = "";
-                            // setListData then calls setTypeList, which replaces typeClickList
-                            // with a new all-false list once the categories arrive.
+                            // setListData then calls setTypeList, which refills typeClickList
+                            // (all false, as categoryId is "-1") once the categories arrive.
                             setListData("");
                         }
                     });
@@ -511,8 +511,8 @@ public class SearchDataListActivity extends BaseActicvity {
                             tvScreenText.setTextColor(getResources().getColor(R.color.main));
                         }
                     });
-                    // The adapter gets the typeClickList instance current at this moment. Flag
-                    // changes show up only while the field still refers to that same list.
+                    // The adapter gets the typeClickList instance, which setTypeList refills in
+                    // place, so flag changes always show up.
                     shopDataListTypeAdapter = new ShopDataListTypeAdapter(homeTypeBean.getData(), this, typeClickList);
                     gvType.setAdapter(shopDataListTypeAdapter);
                     gvType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -752,8 +752,8 @@ public class SearchDataListActivity extends BaseActicvity {
                 gvShopDataList.setAdapter(shopDataGridAdapter);
                 ShopDataListAdapter shopDataListAdapter = new ShopDataListAdapter(shopDataListBean.getData(), SearchDataListActivity.this);
                 lvShopDataList.setAdapter(shopDataListAdapter);
-                // Every successful list load refetches the categories. That rebuilds typeClickList
-                // with all entries false, while categoryId keeps its value.
+                // Every successful list load refetches the categories. That refills typeClickList
+                // with only the flag of categoryId set, so the popup shows the category in force.
                 setTypeList();
             }
         });
@@ -797,7 +797,7 @@ public class SearchDataListActivity extends BaseActicvity {
 
     /**
      * Fetches the categories for the filter popup and sizes typeClickList to match, one flag per
-     * category, all false.
+     * category, only the one of categoryId set.
      */
     private void setTypeList() {
         OkHttpUtils.get().url(URL.GOODSCATEGORIES)
@@ -809,11 +809,11 @@ public class SearchDataListActivity extends BaseActicvity {
                     @Override
                     public void onResponse(String response) throws IOException {
                         homeTypeBean = new Gson().fromJson(response, HomeTypeBean.class);
-                        // A new list object each time, not a cleared one. Anything still holding
-                        // the previous list no longer sees changes made through this field.
-                        typeClickList = new ArrayList<Boolean>();
+                        // The same list object is cleared and refilled, so an open filter popup's
+                        // adapter keeps showing the flags that taps change.
+                        if (typeClickList == null) typeClickList = new ArrayList<Boolean>(); else typeClickList.clear();
                         for (int i = 0; i < homeTypeBean.getData().size(); i++) {
-                            typeClickList.add(false);
+                            typeClickList.add((homeTypeBean.getData().get(i).getId() + "").equals(categoryId));
                         }
                     }
                 });

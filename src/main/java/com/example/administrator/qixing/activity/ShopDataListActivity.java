@@ -751,13 +751,13 @@ public class ShopDataListActivity extends BaseActicvity {
                 .addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", "")).build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
-                // Each successful setListData response rebuilds typeClickList as a new all-false
-                // list, one entry per category. setScreenListData does not call this, so a
-                // confirmed filter keeps its marks.
+                // Each successful setListData response refills typeClickList (the same list, so an
+                // open filter popup keeps showing it), one entry per category, with only the flag
+                // of categoryId set. setScreenListData does not call this.
                 homeTypeBean = new Gson().fromJson(response, HomeTypeBean.class);
-                typeClickList = new ArrayList<>();
+                if (typeClickList == null) typeClickList = new ArrayList<>(); else typeClickList.clear();
                 for (int i = 0; i < homeTypeBean.getData().size(); i++) {
-                    typeClickList.add(false);
+                    typeClickList.add((homeTypeBean.getData().get(i).getId() + "").equals(categoryId));
                 }
             }
         });
