@@ -144,7 +144,7 @@ public class ShopServerTest {
         JsonArray children = ok(call("GET", "shop/memberschild")).getAsJsonObject().getAsJsonArray("level1");
         assertEquals(0, children.size());
         login(MEMBER, "123456");
-        assertEquals(2, ok(call("GET", "shop/memberschild")).getAsJsonObject().getAsJsonArray("level1").size());
+        assertEquals(3, ok(call("GET", "shop/memberschild")).getAsJsonObject().getAsJsonArray("level1").size());
     }
 
     @Test

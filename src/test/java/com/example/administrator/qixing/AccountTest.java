@@ -45,15 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTestCase {
 
-    @Before
-    public void forgetEarlierTaps() throws Exception {
-        // The emulated clock restarts in every test; a tap time kept from an earlier test would
-        // make the first tap here count as a repeated one.
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
     private static SharedPreferences session() {
         return RuntimeEnvironment.application.getSharedPreferences("session", Context.MODE_PRIVATE);
     }

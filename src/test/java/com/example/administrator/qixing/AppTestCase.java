@@ -10,11 +10,17 @@ import android.widget.EditText;
 import com.example.administrator.qixing.activity.LoginActivity;
 import com.example.administrator.qixing.common.URL;
 
+import com.example.administrator.qixing.util.ClickUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -42,6 +48,22 @@ public abstract class AppTestCase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test is a fresh start of the app: Robolectric's clock starts again, so ClickUtil's last
+     * tap must too, and the screens of earlier tests must not still hear the event bus.
+     */
+    @Before
+    public void freshStart() {
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** Runs what the last tap posted: ButterKnife takes taps again only after its post has run. */
+    @After
+    public void idleAfterTaps() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the login screen, as a user does. */

@@ -91,20 +91,6 @@ public class CartOrderTest extends AppTestCase {
         System.setOut(out);
     }
 
-    /**
-     * Each test is a fresh start of the app: Robolectric's clock starts again, so ClickUtil's last
-     * tap must too, and the screens of earlier tests must not still hear the event bus.
-     */
-    @Before
-    public void freshStart() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     // ------------------------------------------------------------------ jobs
 
     @Test

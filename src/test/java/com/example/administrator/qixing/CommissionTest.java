@@ -36,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The commission screen: its figures, withdrawing to a chosen card and transferring to the balance. */
 public class CommissionTest extends AppTestCase {
 
-    @Before
-    public void forgetLastTap() {
-        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
-    }
-
     @Test
     public void commissionIsWithdrawnToThePickedCardAndTransferredToTheBalance() throws Exception {
         login("13800000001", "123456");

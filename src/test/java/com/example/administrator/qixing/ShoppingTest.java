@@ -50,20 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home, categories, search, goods lists, goods detail and comments, against the stand-in server. */
 public class ShoppingTest extends AppTestCase {
 
-    /** ClickUtil keeps its last tap time across tests, while the clock starts anew in each. */
-    @Before
-    public void forgetLastTap() throws Exception {
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    /** Runs what the last tap posted: ButterKnife takes taps again only after its post has run. */
-    @After
-    public void idleAfterTaps() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits out ClickUtil's one-second window, then taps. */
     private static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

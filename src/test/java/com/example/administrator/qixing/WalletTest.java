@@ -90,12 +90,6 @@ public class WalletTest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** ClickUtil keeps its last tap across tests, while the clock starts anew in each. */
-    @Before
-    public void forgetLastTap() {
-        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
-    }
-
     /** Builds the screen the activity started (past MainActivity's permission request). */
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
         Intent intent;
