@@ -61,6 +61,20 @@ public class ShopServer {
         return http.getAddress().getPort();
     }
 
+    /** For tests: the last SMS code sent to a phone (the gateway only logs it). */
+    public String smsCode(String phone) {
+        synchronized (shop) {
+            return shop.smsCode(phone);
+        }
+    }
+
+    /** For tests: how long a paid order waits before it ships, and a refund before it settles. */
+    public void shipAfter(long millis) {
+        synchronized (shop) {
+            shop.shipDelayMillis = millis;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    private static ShopServer server;
+    protected static ShopServer server;
 
     /** Each test class gets a fresh server, seeded anew, at the address common.URL names. */
     @BeforeClass

@@ -115,11 +115,11 @@ public class ApplyRefundActivity extends BaseActicvity {
             }
 
         });
-        // The sum of every item's sale price, kept as a float. For example, items of 10.0 and 5.5
-        // show "￥ 15.5"; an order with no items shows "￥ 0.0".
+        // The sum of every item's sale price times its quantity, kept as a float. For example,
+        // 2 x 10.0 and 1 x 5.5 show "￥ 25.5"; an order with no items shows "￥ 0.0".
         float x = 0;
         for (int i = 0; i < bean.getItems().size(); i++) {
-            x = (float) (x + bean.getItems().get(i).getSalePrice());
+            x = (float) (x + bean.getItems().get(i).getSalePrice() * bean.getItems().get(i).getQuantity());
         }
         tvApplyMoney.setText("￥ " + x);
         tvTopMoney.setText("最多￥" + x + "元，含发货邮费￥0.00元");
@@ -319,9 +319,8 @@ public class ApplyRefundActivity extends BaseActicvity {
                             files.add(compressImage(getLoacalBitmap(pictureList.get(i))));
                         }
                         // 所有图片压缩完成后只上传一次
-                        if (!files.isEmpty()) {
-                            uploadImge(strings, files);
-                        }
+                        // (with no pictures it answers an empty list; the request still goes out)
+                        uploadImge(strings, files);
                     }
 
                 } else {
@@ -337,9 +336,8 @@ public class ApplyRefundActivity extends BaseActicvity {
                             files.add(compressImage(getLoacalBitmap(pictureList.get(i))));
                         }
                         // 所有图片压缩完成后只上传一次
-                        if (!files.isEmpty()) {
-                            uploadImge(strings, files);
-                        }
+                        // (with no pictures it answers an empty list; the request still goes out)
+                        uploadImge(strings, files);
                     }
                 }
                 break;
@@ -438,10 +436,10 @@ public class ApplyRefundActivity extends BaseActicvity {
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             long length = baos.toByteArray().length;
         }
-        // The name has one-second resolution: yyyyMMddHHmmss plus ".png".
+        // yyyyMMddHHmmss plus nanoTime keeps pictures compressed within the same second apart.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date(System.currentTimeMillis());
-        String filename = formatter.format(date);
+        String filename = formatter.format(date) + "_" + System.nanoTime();
         File file = new File(Environment.getExternalStorageDirectory(), filename + ".png");
         try {
             FileOutputStream fos = new FileOutputStream(file);

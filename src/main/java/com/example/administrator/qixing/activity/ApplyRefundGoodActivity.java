@@ -114,9 +114,9 @@ public class ApplyRefundGoodActivity extends BaseActicvity {
         //计算总价
         float money = 0;
         for (int i = 0; i < bean.getItems().size(); i++) {
-            // Adds each item's sale price once. Items of 12.5 and 7.5 show "￥ 20.0", because a
-            // float prints with at least one decimal.
-            money = (float) (money + bean.getItems().get(i).getSalePrice());
+            // Adds each item's sale price times its quantity. 2 x 12.5 and 1 x 7.5 show "￥ 32.5",
+            // because a float prints with at least one decimal.
+            money = (float) (money + bean.getItems().get(i).getSalePrice() * bean.getItems().get(i).getQuantity());
         }
         tvApplyMoney.setText("￥ " + money);
         // Shows the same total as the ceiling, with postage fixed at 0.00 in the text.
@@ -309,11 +309,9 @@ public class ApplyRefundGoodActivity extends BaseActicvity {
                             key.add("files[" + xiabiao + "]");
                             list.add(compressImage(getLoacalBitmap(pictureList.get(i))));
                         }
-                        // With no pictures nothing is uploaded and sendEvaluate is never reached.
-                        // A refund request goes out only when at least one picture is attached.
-                        if (!list.isEmpty()) {
-                            uploadImge(key, list);
-                        }
+                        // With no pictures the upload answers an empty list and the request goes
+                        // out without pictures.
+                        uploadImge(key, list);
                     }
                 } else {
                     if (tvApplyReson.getText().toString().equals("请选择")) {
@@ -328,9 +326,7 @@ public class ApplyRefundGoodActivity extends BaseActicvity {
                             key.add("files[" + xiabiao + "]");
                             list.add(compressImage(getLoacalBitmap(pictureList.get(i))));
                         }
-                        if (!list.isEmpty()) {
-                            uploadImge(key, list);
-                        }
+                        uploadImge(key, list);
                     }
                 }
                 break;
@@ -460,7 +456,8 @@ public class ApplyRefundGoodActivity extends BaseActicvity {
 
         Date date = new Date(System.currentTimeMillis());
 
-        String filename = (String) sDateFormat.format(date);
+        // nanoTime keeps pictures compressed within the same second apart
+        String filename = (String) sDateFormat.format(date) + "_" + System.nanoTime();
         //设置导入图片的存放路径
         File file = new File(Environment.getExternalStorageDirectory(), filename + ".png");// 创建压缩文件
 

@@ -125,9 +125,8 @@ public class EvaluateOrderActivity extends BaseActicvity {
         commentAdapter.setChangeListener(new EvaluationOrderAdapter.ChangeListener() {
             @Override
             public void onChange(int position) {
-                // The 9-picture check reads the item opened last (changeListPosition). While that
-                // is still -1, the picker always opens.
-                if (changeListPosition != -1 && pictureList.get(changeListPosition).size() >= 9) {
+                // The 9-picture check reads the tapped item's own pictures.
+                if (pictureList.get(position).size() >= 9) {
                     ToastUtils.showLong(EvaluateOrderActivity.this, "最多可选择9张图片！");
                 } else {
                     changeListPosition = position;
@@ -170,9 +169,10 @@ public class EvaluateOrderActivity extends BaseActicvity {
                 // x runs across all items, so multipart field names never repeat. Item 0 with 2
                 // pictures and item 1 with 1 picture give files[0], files[1], files[2].
                 int x = -1;
-                ArrayList<String> strings = new ArrayList<String>();
-                ArrayList<File> files = new ArrayList<>();
                 for (int i = 0; i < pictureList.size(); i++) {
+                    // Each item's upload carries only its own pictures.
+                    ArrayList<String> strings = new ArrayList<String>();
+                    ArrayList<File> files = new ArrayList<>();
                     for (int j = 0; j < pictureList.get(i).size(); j++) {
                         x++;
                         strings.add("files[" + x + "]");

@@ -73,7 +73,8 @@ public class OrderActivity extends BaseActicvity {
     private OrderAdapter orderAdapter;
     private OrderBean orderBean;
     /**
-     * Starts at 1 and is set back to 1 only in refresh(). loadMore increments it.
+     * Starts at 1 and is set back to 1 whenever the list is fetched anew (a tab shown, refresh, a
+     * RefreshEvent). loadMore increments it.
      */
     private int page = 1;
     private ArrayList<OrderBean.DataBean> list;
@@ -233,9 +234,10 @@ public class OrderActivity extends BaseActicvity {
 
     /**
      * Resets all five tabs to black with their underline hidden, then highlights only the given
-     * tab and shows its underline.
+     * tab and shows its underline. The tab's list starts again from page 1.
      */
     private void changeTitle(TextView textView, View view) {
+        page = 1;
         tvAll.setTextColor(getResources().getColor(R.color.black));
         tvSend.setTextColor(getResources().getColor(R.color.black));
         tvPay.setTextColor(getResources().getColor(R.color.black));
@@ -317,7 +319,8 @@ public class OrderActivity extends BaseActicvity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent s) {
-        // Unlike CarEvent, clears the shown rows before refetching.
+        // Unlike CarEvent, clears the shown rows and refetches from page 1.
+        page = 1;
         list.clear();
         getOrder(type);
     }
