@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.qixing.activity.*;
@@ -210,8 +211,10 @@ public class AccountTest extends AppTestCase {
         return Robolectric.buildActivity(screen, i).setup().get();
     }
 
-    /** The mine tab of a new main screen, loaded. */
+    /** The mine tab of a new main screen, loaded (after the home tab, whose loading shares the dialog). */
     private static Fragment mine(MainActivity main) throws Exception {
+        final ListView home = main.findViewById(R.id.lv_home_data);
+        await(() -> home.getAdapter() != null);
         main.findViewById(R.id.ll_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final Fragment set = main.getSupportFragmentManager().findFragmentByTag("set");
