@@ -35,7 +35,7 @@ import java.util.UUID;
  * run under the caller's lock on this object.
  *
  * Order status: 0 unpaid, 2 paid (to send), 3 shipped (to receive), 4 received (to review),
- * 5 cancelled, 6 refund/return in progress, 7 refunded, 8 reviewed (done). payType: 1 balance,
+ * 5 cancelled, 6 after-sale (a refund/return request: 6 in progress, 7 settled), 8 reviewed (done). payType: 1 balance,
  * 3 WeChat, 4 Alipay (0 = nothing to pay, the discount covered it). A paid order ships, and a
  * refund request is settled, once shipDelayMillis have passed (checked on every request).
  */
@@ -1474,7 +1474,6 @@ class Shop {
                 }
                 JsonObject buyer = byId(members, "id", n(o, "memberId"));
                 r.addProperty("status", 7);
-                o.addProperty("status", 7);
                 restore(o);
                 credit(buyer, "balance", d(o, "payment"), "订单退款 " + s(o, "orderId"));
                 JsonObject refer = byId(members, "id", n(buyer, "referrerId"));
