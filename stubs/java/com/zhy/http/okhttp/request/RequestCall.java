@@ -23,10 +23,6 @@ public class RequestCall {
         this.request = request;
     }
 
-    public Request getRequest() {
-        return request;
-    }
-
     /** Any HTTP response is parsed and goes to onResponse; an IOException or a parse failure goes to onError. */
     public <T> void execute(final Callback<T> callback) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
