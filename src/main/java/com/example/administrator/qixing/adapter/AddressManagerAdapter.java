@@ -1,10 +1,7 @@
 package com.example.administrator.qixing.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,43 +14,17 @@ import java.util.List;
  * List adapter for the delivery addresses. Each row shows receiver, phone, full address and the
  * default switch, and reports taps on the switch, edit and delete with the row position.
  */
-public class AddressManagerAdapter extends BaseAdapter {
-    private List<AddressManagerBean.DataBean> list;
-    private Context mContext;
+public class AddressManagerAdapter extends HolderAdapter<AddressManagerBean.DataBean, AddressManagerAdapter.ViewHolder> {
     private DeleteListener deleteListener;
     private ChangeListener changeListener;
     private EditorListener editorListener;
 
     public AddressManagerAdapter(List<AddressManagerBean.DataBean> list, Context mContext) {
-        this.list = list;
-        this.mContext = mContext;
+        super(list, mContext, R.layout.item_address_manager, ViewHolder::new);
     }
 
     @Override
-    public int getCount() {
-        return list != null ? list.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_address_manager, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
+    protected void bind(ViewHolder holder, final int position) {
         AddressManagerBean.DataBean bean = list.get(position);
         holder.tvName.setText(bean.getReceiverName());
         holder.tvPhone.setText(bean.getReceiverPhone());
@@ -78,7 +49,6 @@ public class AddressManagerAdapter extends BaseAdapter {
                 deleteListener.onDelete(position);
             }
         });
-        return convertView;
     }
 
     public void setDeleteListener(DeleteListener deleteListener) {

@@ -1,15 +1,10 @@
 package com.example.administrator.qixing.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.example.administrator.qixing.R;
 import com.example.administrator.qixing.event.DeletePictureEvent;
 
@@ -22,14 +17,11 @@ import java.util.ArrayList;
  * fewer than 9. Any cell tap is handled by the caller (it opens the picker); the delete mark of
  * picture i posts a DeletePictureEvent whose picture index is i.
  */
-public class ApplyPictureAdapter extends BaseAdapter {
+public class ApplyPictureAdapter extends HolderAdapter<String, ApplyPictureAdapter.ViewHolder> {
     private static final int MAX_COUNT = 9;
-    private ArrayList<String> list;
-    private Context mContext;
 
     public ApplyPictureAdapter(ArrayList<String> list, Context mContext) {
-        this.list = list;
-        this.mContext = mContext;
+        super(list, mContext, R.layout.item_picture, ViewHolder::new);
     }
 
     public void setList(ArrayList<String> list) {
@@ -47,40 +39,24 @@ public class ApplyPictureAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_picture, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
+    protected void bind(ViewHolder holder, final int position) {
         if (position == list.size()) {
             // The add cell.
             holder.tvAdd.setVisibility(View.VISIBLE);
             holder.ivPicture.setVisibility(View.GONE);
             holder.tvDelete.setVisibility(View.GONE);
-            return convertView;
+            return;
         }
         holder.tvAdd.setVisibility(View.GONE);
         holder.ivPicture.setVisibility(View.VISIBLE);
         holder.tvDelete.setVisibility(View.VISIBLE);
-        Glide.with(mContext).load(list.get(position))
-                .apply(new RequestOptions().placeholder(R.mipmap.jiazai).error(R.mipmap.jiazai))
-                .into(holder.ivPicture);
+        loadPicture(mContext, list.get(position), holder.ivPicture);
         holder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(deleteEvent(position));
             }
         });
-        return convertView;
     }
 
     /**

@@ -1,10 +1,7 @@
 package com.example.administrator.qixing.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.administrator.qixing.R;
@@ -15,46 +12,19 @@ import java.util.List;
 /**
  * List adapter for balance and voucher entries: remark, date and amount.
  */
-public class BalanceDetailAdapter extends BaseAdapter {
-    private List<BalanceDetailBean.DataBean> list;
-    private Context mContext;
+public class BalanceDetailAdapter extends HolderAdapter<BalanceDetailBean.DataBean, BalanceDetailAdapter.ViewHolder> {
 
     public BalanceDetailAdapter(List<BalanceDetailBean.DataBean> list, Context mContext) {
-        this.list = list;
-        this.mContext = mContext;
+        super(list, mContext, R.layout.item_balance_detail, ViewHolder::new);
     }
 
     @Override
-    public int getCount() {
-        return list != null ? list.size() : 0;
+    protected void bind(ViewHolder holder, int position) {
+        BalanceDetailBean.DataBean bean = list.get(position);
+        holder.show(bean.getRemark(), bean.getCreateDate(), bean.getMoney());
     }
 
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_balance_detail, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.tvRemark.setText(list.get(position).getRemark());
-        holder.tvDate.setText(list.get(position).getCreateDate());
-        holder.tvMoney.setText(list.get(position).getMoney());
-        return convertView;
-    }
-
+    /** The views of item_balance_detail, which commission entries use too. */
     static class ViewHolder {
         TextView tvRemark;
         TextView tvDate;
@@ -64,6 +34,12 @@ public class BalanceDetailAdapter extends BaseAdapter {
             tvRemark = view.findViewById(R.id.tv_remark);
             tvDate = view.findViewById(R.id.tv_date);
             tvMoney = view.findViewById(R.id.tv_money);
+        }
+
+        void show(String remark, String date, String money) {
+            tvRemark.setText(remark);
+            tvDate.setText(date);
+            tvMoney.setText(money);
         }
     }
 }

@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-import com.example.administrator.qixing.R;
 import com.example.administrator.qixing.event.ImageDetailEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,9 +41,7 @@ public class DetailsPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Glide.with(mContext).load(list.get(position))
-                .apply(new RequestOptions().placeholder(R.mipmap.jiazai).error(R.mipmap.jiazai))
-                .into(imageView);
+        HolderAdapter.loadPicture(mContext, list.get(position), imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,14 +3,10 @@ package com.example.administrator.qixing.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.example.administrator.qixing.R;
 import com.example.administrator.qixing.bean.EvaluationBean;
 import com.example.administrator.qixing.util.StarBarView;
@@ -21,44 +17,17 @@ import java.util.List;
  * List adapter for product reviews: avatar, name, stars, date and SKU, text and picture
  * thumbnails. Tapping thumbnail index of row position reports (position, index).
  */
-public class EvaluationListAdapter extends BaseAdapter {
-    private List<EvaluationBean.DataBean.ListBean> list;
-    private Context mContext;
+public class EvaluationListAdapter extends HolderAdapter<EvaluationBean.DataBean.ListBean, EvaluationListAdapter.ViewHolder> {
     private ChangeListener changeListener;
 
     public EvaluationListAdapter(List<EvaluationBean.DataBean.ListBean> list, Context mContext) {
-        this.list = list;
-        this.mContext = mContext;
+        super(list, mContext, R.layout.item_evaluation_list, ViewHolder::new);
     }
 
     @Override
-    public int getCount() {
-        return list != null ? list.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_evaluation_list, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
+    protected void bind(ViewHolder holder, final int position) {
         EvaluationBean.DataBean.ListBean bean = list.get(position);
-        RequestOptions options = new RequestOptions().placeholder(R.mipmap.jiazai).error(R.mipmap.jiazai);
-        Glide.with(mContext).load(bean.getHeadImg()).apply(options).into(holder.ivHead);
+        loadPicture(mContext, bean.getHeadImg(), holder.ivHead);
         holder.tvName.setText(bean.getUsername());
         holder.starView.setIsIndicator(true);
         holder.starView.setStarRating(bean.getReviewMark());
@@ -68,7 +37,7 @@ public class EvaluationListAdapter extends BaseAdapter {
         List<String> imgs = bean.getImgs();
         for (int k = 0; imgs != null && k < imgs.size(); k++) {
             ImageView ivImage = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.item_evaluation_image, holder.llImages, false);
-            Glide.with(mContext).load(imgs.get(k)).apply(options).into(ivImage);
+            loadPicture(mContext, imgs.get(k), ivImage);
             final int index = k;
             ivImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -78,7 +47,6 @@ public class EvaluationListAdapter extends BaseAdapter {
             });
             holder.llImages.addView(ivImage);
         }
-        return convertView;
     }
 
     public void setChangeListener(ChangeListener changeListener) {

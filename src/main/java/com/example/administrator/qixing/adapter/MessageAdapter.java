@@ -2,10 +2,7 @@ package com.example.administrator.qixing.adapter;
 
 import android.content.Context;
 import android.text.Html;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.administrator.qixing.R;
@@ -17,48 +14,19 @@ import java.util.List;
  * List adapter for promotion messages: an unread dot while read is 0, title, date and a text
  * preview of the HTML content.
  */
-public class MessageAdapter extends BaseAdapter {
-    private List<MessagePromotionBean.DataBean.ListBean> list;
-    private Context mContext;
+public class MessageAdapter extends HolderAdapter<MessagePromotionBean.DataBean.ListBean, MessageAdapter.ViewHolder> {
 
     public MessageAdapter(List<MessagePromotionBean.DataBean.ListBean> list, Context mContext) {
-        this.list = list;
-        this.mContext = mContext;
+        super(list, mContext, R.layout.item_message, ViewHolder::new);
     }
 
     @Override
-    public int getCount() {
-        return list != null ? list.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_message, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
+    protected void bind(ViewHolder holder, int position) {
         MessagePromotionBean.DataBean.ListBean bean = list.get(position);
-        holder.viewUnread.setVisibility(bean.getRead() == 0 ? View.VISIBLE : View.GONE);
-        holder.tvTitle.setText(bean.getTitle());
-        holder.tvDate.setText(bean.getCreateDate());
-        holder.tvContent.setText(Html.fromHtml(bean.getContent()).toString());
-        return convertView;
+        holder.show(bean.getRead() == 0, bean.getTitle(), bean.getCreateDate(), bean.getContent());
     }
 
+    /** The views of item_message, which system messages use too. */
     static class ViewHolder {
         View viewUnread;
         TextView tvTitle;
@@ -70,6 +38,14 @@ public class MessageAdapter extends BaseAdapter {
             tvTitle = view.findViewById(R.id.tv_title);
             tvDate = view.findViewById(R.id.tv_date);
             tvContent = view.findViewById(R.id.tv_content);
+        }
+
+        /** Shows the unread dot or not, title, date and the text of the HTML content. */
+        void show(boolean unread, String title, String date, String htmlContent) {
+            viewUnread.setVisibility(unread ? View.VISIBLE : View.GONE);
+            tvTitle.setText(title);
+            tvDate.setText(date);
+            tvContent.setText(Html.fromHtml(htmlContent).toString());
         }
     }
 }

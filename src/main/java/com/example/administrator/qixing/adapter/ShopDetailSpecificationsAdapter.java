@@ -2,12 +2,10 @@ package com.example.administrator.qixing.adapter;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.administrator.qixing.R;
@@ -23,43 +21,17 @@ import java.util.List;
  * attribute's values; the one at index selections.get(position).getI() is shown chosen. Tapping
  * value i reports (position, i); the caller updates selections and calls notifyDataSetChanged.
  */
-public class ShopDetailSpecificationsAdapter extends BaseAdapter {
-    private ArrayList<GoodsSpecofocatiomsBean.DataBean> list;
-    private Context mContext;
+public class ShopDetailSpecificationsAdapter extends HolderAdapter<GoodsSpecofocatiomsBean.DataBean, ShopDetailSpecificationsAdapter.ViewHolder> {
     private ArrayList<SpecificationCountBean> selections;
     private SingleRudderListener singleRudderListener;
 
     public ShopDetailSpecificationsAdapter(ArrayList<GoodsSpecofocatiomsBean.DataBean> list, Context mContext, ArrayList<SpecificationCountBean> selections) {
-        this.list = list;
-        this.mContext = mContext;
+        super(list, mContext, R.layout.item_specification, ViewHolder::new);
         this.selections = selections;
     }
 
     @Override
-    public int getCount() {
-        return list != null ? list.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_specification, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
+    protected void bind(ViewHolder holder, final int position) {
         holder.tvName.setText(list.get(position).getAttributeName());
         List<String> values = new ArrayList<>();
         for (GoodsSpecofocatiomsBean.DataBean.ValuesBean value : list.get(position).getValues()) {
@@ -81,7 +53,6 @@ public class ShopDetailSpecificationsAdapter extends BaseAdapter {
                 singleRudderListener.onSteeringWheelChanged(position, i);
             }
         });
-        return convertView;
     }
 
     public void setSingleRudderListener(SingleRudderListener singleRudderListener) {

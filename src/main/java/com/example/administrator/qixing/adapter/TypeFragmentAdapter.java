@@ -2,10 +2,6 @@ package com.example.administrator.qixing.adapter;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.administrator.qixing.R;
@@ -18,39 +14,16 @@ import java.util.List;
  * List adapter for the categories on the category tab. The row whose flag in typeClickList is
  * true is shown chosen; the caller changes the flags and calls notifyDataSetChanged.
  */
-public class TypeFragmentAdapter extends BaseAdapter {
-    private List<TypeBean.DataBean> list;
-    private Context mContext;
+public class TypeFragmentAdapter extends HolderAdapter<TypeBean.DataBean, TextView> {
     private ArrayList<Boolean> typeClickList;
 
     public TypeFragmentAdapter(List<TypeBean.DataBean> list, Context mContext, ArrayList<Boolean> typeClickList) {
-        this.list = list;
-        this.mContext = mContext;
+        super(list, mContext, R.layout.item_type_fragment, row -> (TextView) row);
         this.typeClickList = typeClickList;
     }
 
     @Override
-    public int getCount() {
-        return list != null ? list.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView tvTypeName;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_type_fragment, parent, false);
-        }
-        tvTypeName = (TextView) convertView;
+    protected void bind(TextView tvTypeName, int position) {
         tvTypeName.setText(list.get(position).getCateName());
         if (typeClickList.get(position)) {
             tvTypeName.setTextColor(ContextCompat.getColor(mContext, R.color.main));
@@ -59,6 +32,5 @@ public class TypeFragmentAdapter extends BaseAdapter {
             tvTypeName.setTextColor(ContextCompat.getColor(mContext, R.color.black));
             tvTypeName.setBackgroundColor(0xFFF5F5F5);
         }
-        return convertView;
     }
 }
