@@ -1,41 +1,27 @@
 package com.example.administrator.qixing;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.qixing.activity.*;
 import com.example.administrator.qixing.common.URL;
-import com.example.administrator.qixing.util.ClickUtil;
+import com.google.gson.JsonObject;
 import com.umeng.message.PushAgent;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.time.Duration;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,37 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTestCase {
 
-    private static SharedPreferences session() {
-        return RuntimeEnvironment.application.getSharedPreferences("session", Context.MODE_PRIVATE);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view and returns the toast it shows (null if none). */
-    private static String tap(Activity a, int id) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Taps a view that sends a request and waits for the toast it ends with. */
     private static String tapAndWait(Activity a, int id) throws Exception {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
+        tap(a, id);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String next(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
     }
 
     @Test
@@ -106,13 +66,13 @@ public class AccountTest extends AppTestCase {
     public void loginLinks() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_find_password);
-        assertEquals(GetBackPasswordNotLoginActivity.class.getName(), next(login));
+        started(GetBackPasswordNotLoginActivity.class);
         assertFalse(login.isFinishing());
         tap(login, R.id.title_right_tv);
-        assertEquals(RegisterActivity.class.getName(), next(login));
+        started(RegisterActivity.class);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_register);
-        assertEquals(RegisterActivity.class.getName(), next(login));
+        started(RegisterActivity.class);
         assertTrue(login.isFinishing());
     }
 
@@ -135,18 +95,17 @@ public class AccountTest extends AppTestCase {
         assertEquals("请先同意【用户协议】！", tap(reg, R.id.btn_login));
         // The agreement page returns its checkbox state.
         tap(reg, R.id.tv_agree_agreement);
-        Intent page = shadowOf(reg).getNextStartedActivity();
-        assertEquals(UserAgreementActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = started(UserAgreementActivity.class);
         assertFalse(page.getBooleanExtra("check", true));
         final UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class, page).setup().get();
-        await(() -> ((TextView) agreement.findViewById(R.id.tv_shop_content)).getText().length() > 0);
+        await(() -> text(agreement, R.id.tv_shop_content).length() > 0);
         ((CheckBox) agreement.findViewById(R.id.cb_agree)).setChecked(true);
         tap(agreement, R.id.brn_confirm);
         shadowOf(reg).receiveResult(page, shadowOf(agreement).getResultCode(), shadowOf(agreement).getResultIntent());
         assertTrue(((CheckBox) reg.findViewById(R.id.cb_agree)).isChecked());
 
         assertEquals("注册成功！", tapAndWait(reg, R.id.btn_login));
-        assertEquals(LoginActivity.class.getName(), next(reg));
+        started(LoginActivity.class);
         assertTrue(reg.isFinishing());
         assertNull(server.smsCode("13900000009"));
         login("13900000009", "abcdef");
@@ -155,10 +114,9 @@ public class AccountTest extends AppTestCase {
 
 
     /** Taps the scan button and lets the scanner read the text. */
-    private static void scan(RegisterActivity reg, String read) {
+    private static void scan(RegisterActivity reg, String read) throws Exception {
         tap(reg, R.id.iv_scan);
-        Intent scan = shadowOf(reg).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = started(CaptureActivity.class);
         CaptureActivity.setScanResult(read);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         shadowOf(reg).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
@@ -186,49 +144,19 @@ public class AccountTest extends AppTestCase {
         assertFalse(reg.isFinishing());
     }
 
-    /** A call to the shop server made as the app's logged-in user, to set up data. */
-    private static String api(String path, String... kv) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request req = new Request.Builder().url(URL.URLBASEURL + path).post(form.build())
-                .header("authorization", session().getString("headers", "")).build();
-        try (Response r = new OkHttpClient().newCall(req).execute()) {
-            return r.body().string();
-        }
-    }
-
     private static void newMember(String phone) throws IOException {
-        api("shop/memberssms", "phone", phone);
-        api("shop/members", "phone", phone, "password", "123456", "code", server.smsCode(phone));
+        call("POST", "shop/memberssms", "phone", phone);
+        call("POST", "shop/members", "phone", phone, "password", "123456", "code", server.smsCode(phone));
     }
 
-    /** Builds the screen the last tap started, checking which one it is. */
-    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, i).setup().get();
-    }
-
-    /** The mine tab of a new main screen, loaded (after the home tab, whose loading shares the dialog). */
-    private static Fragment mine(MainActivity main) throws Exception {
-        final ListView home = main.findViewById(R.id.lv_home_data);
-        await(() -> home.getAdapter() != null);
-        main.findViewById(R.id.ll_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        final Fragment set = main.getSupportFragmentManager().findFragmentByTag("set");
-        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        return set;
+    /** The mine tab of a main screen. */
+    private static Fragment mine(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("set");
     }
 
     /** A tap on the mine tab, which ignores taps less than a second apart. */
     private static String tap(Fragment f, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        ShadowToast.reset();
-        f.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
+        return tap(f.getView().findViewById(id));
     }
 
     private static String text(Fragment f, int id) {
@@ -241,7 +169,7 @@ public class AccountTest extends AppTestCase {
         newMember("13900000011");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_find_password);
-        GetBackPasswordNotLoginActivity reset = follow(login, GetBackPasswordNotLoginActivity.class);
+        GetBackPasswordNotLoginActivity reset = next(GetBackPasswordNotLoginActivity.class);
         assertEquals("请先输入手机号码！", tap(reset, R.id.et_send_message));
         type(reset, R.id.et_phone, "13900000011");
         assertEquals("短信验证码已发送！", tapAndWait(reset, R.id.et_send_message));
@@ -261,13 +189,13 @@ public class AccountTest extends AppTestCase {
     public void passwordMenuThenResetWhileLoggedIn() throws Exception {
         newMember("13900000012");
         login("13900000012", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mineTab();
         Fragment set = mine(main);
         tap(set, R.id.ll_mma);
-        PasswordManagerActivity menu = follow(main, PasswordManagerActivity.class);
+        PasswordManagerActivity menu = next(PasswordManagerActivity.class);
         tap(menu, R.id.rl_back_password);
         assertTrue(menu.isFinishing());
-        GetBackPasswordActivity reset = follow(menu, GetBackPasswordActivity.class);
+        GetBackPasswordActivity reset = next(GetBackPasswordActivity.class);
         assertEquals("13900000012", text(reset, R.id.et_phone));
         assertEquals("请补全信息！", tap(reset, R.id.tv_confim));
         assertEquals("短信验证码已发送！", tapAndWait(reset, R.id.et_send_message));
@@ -278,7 +206,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("找回成功！", tapAndWait(reset, R.id.tv_confim));
         assertEquals("0", session().getString("isLogin", ""));
         assertEquals("", session().getString("headers", "x"));
-        follow(reset, LoginActivity.class);
+        next(LoginActivity.class);
         login("13900000012", "newpass2");
     }
 
@@ -290,7 +218,7 @@ public class AccountTest extends AppTestCase {
         PasswordManagerActivity menu = Robolectric.buildActivity(PasswordManagerActivity.class).setup().get();
         tap(menu, R.id.rl_login_password);
         assertTrue(menu.isFinishing());
-        ChangeLoginPasswordActivity change = follow(menu, ChangeLoginPasswordActivity.class);
+        ChangeLoginPasswordActivity change = next(ChangeLoginPasswordActivity.class);
         assertEquals("请先输入旧密码！", tap(change, R.id.tv_confim));
         type(change, R.id.et_old_password, "654321");
         assertEquals("请先输入新密码！", tap(change, R.id.tv_confim));
@@ -303,10 +231,10 @@ public class AccountTest extends AppTestCase {
         type(change, R.id.et_old_password, "123456");
         assertEquals("修改成功！", tapAndWait(change, R.id.tv_confim));
         assertEquals("0", session().getString("isLogin", ""));
-        follow(change, LoginActivity.class);
+        next(LoginActivity.class);
         // The old session is gone on the server too.
         session().edit().putString("headers", token).commit();
-        assertTrue(api("shop/memberssafe").contains("请先登录"));
+        assertTrue(call("POST", "shop/memberssafe").contains("请先登录"));
         login("13900000013", "abcdefg");
     }
 
@@ -318,7 +246,7 @@ public class AccountTest extends AppTestCase {
         PasswordManagerActivity menu = Robolectric.buildActivity(PasswordManagerActivity.class).setup().get();
         tap(menu, R.id.rl_pay_password);
         assertTrue(menu.isFinishing());
-        ChangePayPasswordActivity pay = follow(menu, ChangePayPasswordActivity.class);
+        ChangePayPasswordActivity pay = next(ChangePayPasswordActivity.class);
         assertEquals("短信验证码已发送！", tapAndWait(pay, R.id.et_send_message));
         String code = server.smsCode("13900000014");
         assertEquals("请输入支付密码！", tap(pay, R.id.tv_confim));
@@ -332,25 +260,23 @@ public class AccountTest extends AppTestCase {
         assertEquals("修改成功！", tapAndWait(pay, R.id.tv_confim));
         assertTrue(pay.isFinishing());
         assertEquals(1, session().getInt("isSetPassword", -1));
-        assertTrue(api("shop/login", "phone", "13900000014", "password", "123456").contains("\"tradePasswordSet\":1"));
+        assertTrue(call("POST", "shop/login", "phone", "13900000014", "password", "123456").contains("\"tradePasswordSet\":1"));
     }
 
     @Test
     public void userInfoAndChangeOfPhone() throws Exception {
         login("13800000002", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mineTab();
         Fragment set = mine(main);
         tap(set, R.id.rl_user);
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), open.getComponent().getClassName());
-        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class, open).setup();
+        ActivityController<UserInfoActivity> screen = follow(UserInfoActivity.class);
         final UserInfoActivity info = screen.get();
         await(() -> text(info, R.id.tv_phone).length() > 0);
         assertEquals("新朋友", text(info, R.id.tv_nickname));
         assertEquals("13800000002", text(info, R.id.tv_phone));
 
         tap(info, R.id.rl_phone);
-        ChangeBindPhoneActivity phone = follow(info, ChangeBindPhoneActivity.class);
+        ChangeBindPhoneActivity phone = next(ChangeBindPhoneActivity.class);
         assertEquals("13800000002", text(phone, R.id.tv_old_phone));
         assertEquals("请先输入手机号！", tap(phone, R.id.tv_send_code));
         type(phone, R.id.tv_new_phone, "13800000001");
@@ -378,12 +304,12 @@ public class AccountTest extends AppTestCase {
     public void mineTabShowsTheMember() throws Exception {
         login("13800000001", "123456");
         // Two unpaid orders, and one that points paid in full.
-        JSONObject address = new JSONObject(api("shop/membersaddress", "receiverName", "张三", "receiverPhone", "13800000001",
-                "addrProvinceId", "110000", "addrCityId", "110100", "addrAreaId", "110101", "addrDetail", "一号")).getJSONObject("data");
+        JsonObject address = api("POST", "shop/membersaddress", "receiverName", "张三", "receiverPhone", "13800000001",
+                "addrProvinceId", "110000", "addrCityId", "110100", "addrAreaId", "110101", "addrDetail", "一号").getAsJsonObject("data");
         for (String points : new String[]{"", "", "59.00"}) {
-            api("shop/orders", "addressId", address.getString("id"), "skuAndNum", "[[101,1]]", "points", points);
+            call("POST", "shop/orders", "addressId", address.get("id").getAsString(), "skuAndNum", "[[101,1]]", "points", points);
         }
-        Fragment set = mine(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Fragment set = mine(mineTab());
         assertEquals("演示会员", text(set, R.id.tv_user_name));
         assertEquals("手机号：138****0001", text(set, R.id.iv_user_phone));
         assertEquals("50.00元", text(set, R.id.tv_zhanghu));
@@ -397,7 +323,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void mineTabEntries() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mineTab();
         Fragment set = mine(main);
         assertEquals("登录/注册", text(set, R.id.iv_user_level));
         assertNull(text(set, R.id.tv_user_name));
@@ -407,13 +333,13 @@ public class AccountTest extends AppTestCase {
                 R.id.ll_xueyuan, R.id.ll_yinhangka, R.id.rl_user, R.id.ll_tuichu, R.id.ll_daijinquan};
         for (int id : guarded) {
             tap(set, id);
-            assertEquals(LoginActivity.class.getName(), next(main));
+            started(LoginActivity.class);
         }
         tap(set, R.id.ll_bangzhu);
-        assertEquals(ShopContentActivity.class.getName(), next(main));
+        started(ShopContentActivity.class);
 
         login("13800000001", "123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = mineTab();
         set = mine(main);
         String points = text(set, R.id.tv_yongjin).replace("元", "");
         Object[][] entries = {
@@ -429,8 +355,7 @@ public class AccountTest extends AppTestCase {
         Intent open = null;
         for (Object[] e : entries) {
             tap(set, (Integer) e[0]);
-            open = shadowOf(main).getNextStartedActivity();
-            assertEquals(((Class<?>) e[1]).getName(), open.getComponent().getClassName());
+            open = started((Class<? extends Activity>) e[1]);
             if (e.length > 2) {
                 assertEquals(e[3], open.getStringExtra((String) e[2]));
             }
@@ -446,7 +371,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void clearCacheAndLogOut() throws Exception {
         login("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mineTab();
         Fragment set = mine(main);
         File cached = new File(main.getCacheDir(), "picture.bin");
         java.nio.file.Files.write(cached.toPath(), new byte[3072]);
@@ -454,10 +379,7 @@ public class AccountTest extends AppTestCase {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         String size = ((TextView) dialog.findViewById(R.id.alert_msg)).getText().toString();
         assertTrue(size, size.matches("可释放\\d+\\.\\dKB缓存，是否清除？") && Double.parseDouble(size.replaceAll("[^.0-9]", "")) >= 3);
-        ShadowToast.reset();
-        dialog.findViewById(R.id.alert_btn_pos).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已清除", ShadowToast.getTextOfLatestToast());
+        assertEquals("已清除", tap(dialog.findViewById(R.id.alert_btn_pos)));
         assertFalse(cached.exists());
         tap(set, R.id.ll_huancu);
         dialog = ShadowDialog.getLatestDialog();
@@ -470,13 +392,10 @@ public class AccountTest extends AppTestCase {
         dialog.findViewById(R.id.alert_btn_neg).performClick();
         assertEquals("1", session().getString("isLogin", ""));
         tap(set, R.id.ll_tuichu);
-        ShadowToast.reset();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_pos).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("退出成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("退出成功！", tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_pos)));
         assertEquals("0", session().getString("isLogin", ""));
         assertEquals("", session().getString("headers", "x"));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("shop").isVisible());
-        assertEquals(LoginActivity.class.getName(), next(main));
+        started(LoginActivity.class);
     }
 }

@@ -2,11 +2,9 @@ package com.example.administrator.qixing;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.webkit.WebView;
@@ -35,7 +33,6 @@ import com.example.administrator.qixing.activity.EditorAressActivity;
 import com.example.administrator.qixing.activity.ShopDataDetailActivity;
 import com.example.administrator.qixing.bean.AddressManagerBean;
 import com.example.administrator.qixing.bean.OrderIntentBean;
-import com.example.administrator.qixing.util.ClickUtil;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -45,19 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,48 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AddressMessageTest extends AppTestCase {
 
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A tap as a user makes it, a while after the last one (some screens ignore quick taps). */
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes no second click in the same frame
-        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    /** The texts of all rows of a list, row by row. */
-    static List<String> rows(ListView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts.add(String.join(" ", visibleTexts(row(list, i))));
-        }
-        return texts;
-    }
-
-    /** Waits until a list gets a new adapter. */
-    static ListView reloaded(ListView list, Object old) throws Exception {
-        await(() -> list.getAdapter() != null && list.getAdapter() != old);
-        return list;
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Taps a region label and picks a row of the picker that the server's list fills. */
     private static void pick(Activity a, int label, int row) throws Exception {
         final PopupWindow before = popup();
@@ -122,18 +68,14 @@ public class AddressMessageTest extends AppTestCase {
         assertFalse(popup().isShowing());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Fills the add screen; province 2, city 0, area 1 are 广东省, 广州市, 天河区. */
     private static AddressActivity add(Activity manager, String name, String detail, boolean isDefault) throws Exception {
         tap(manager.findViewById(R.id.tv_add_address));
-        AddressActivity add = next(manager, AddressActivity.class);
-        ((EditText) add.findViewById(R.id.et_contact)).setText(name);
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
-        ((EditText) add.findViewById(R.id.et_zip_code)).setText("510000");
-        ((EditText) add.findViewById(R.id.et_real_name)).setText(detail);
+        AddressActivity add = next(AddressActivity.class);
+        type(add, R.id.et_contact, name);
+        type(add, R.id.et_phone, "13900000000");
+        type(add, R.id.et_zip_code, "510000");
+        type(add, R.id.et_real_name, detail);
         pick(add, R.id.tv_choise_province, 2);
         pick(add, R.id.tv_choise_city, 0);
         pick(add, R.id.tv_choise_area, 1);
@@ -153,11 +95,8 @@ public class AddressMessageTest extends AppTestCase {
     @Test
     public void addressesAreAddedListedEditedMadeDefaultAndDeleted() throws Exception {
         login("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_mine));
-        tap(main.findViewById(R.id.ll_dizhi));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityController<AddressManagerActivity> c = Robolectric.buildActivity(AddressManagerActivity.class, intent).setup();
+        tap(mineTab().findViewById(R.id.ll_dizhi));
+        ActivityController<AddressManagerActivity> c = follow(AddressManagerActivity.class);
         AddressManagerActivity manager = c.get();
         ListView list = reloaded(manager.findViewById(R.id.lv_list), null);
         int before = list.getAdapter().getCount();
@@ -182,11 +121,11 @@ public class AddressMessageTest extends AppTestCase {
 
         // Edit 张三: the form comes filled from the list; a new area and name are saved.
         tap(row(list, zhang).findViewById(R.id.tv_editor));
-        EditorAressActivity edit = next(manager, EditorAressActivity.class);
+        EditorAressActivity edit = next(EditorAressActivity.class);
         assertEquals("张三", text(edit, R.id.et_contact));
         assertEquals("天河路1号", text(edit, R.id.et_real_name));
         assertEquals("广州市", text(edit, R.id.tv_choise_city));
-        ((EditText) edit.findViewById(R.id.et_contact)).setText("张三丰");
+        type(edit, R.id.et_contact, "张三丰");
         pick(edit, R.id.tv_choise_area, 0);
         tap(edit.findViewById(R.id.tv_confim));
         await(edit::isFinishing);
@@ -215,7 +154,7 @@ public class AddressMessageTest extends AppTestCase {
         await(() -> confirm.findViewById(R.id.tv_no_address).getVisibility() == View.VISIBLE);
 
         tap(confirm.findViewById(R.id.tv_no_address));
-        Intent intent = shadowOf(confirm).getNextStartedActivity();
+        Intent intent = started(AddressManagerActivity.class);
         ActivityController<AddressManagerActivity> c = Robolectric.buildActivity(AddressManagerActivity.class, intent).setup();
         AddressManagerActivity manager = c.get();
         ListView list = reloaded(manager.findViewById(R.id.lv_list), null);
@@ -234,7 +173,7 @@ public class AddressMessageTest extends AppTestCase {
 
         // Reopened with the picked address, deleting it tells the confirm screen to drop it.
         tap(confirm.findViewById(R.id.ll_has_address));
-        intent = shadowOf(confirm).getNextStartedActivity();
+        intent = started(AddressManagerActivity.class);
         assertEquals(item(list, zhao).getId(), intent.getIntExtra("addressId", 0));
         manager = Robolectric.buildActivity(AddressManagerActivity.class, intent).setup().get();
         list = reloaded(manager.findViewById(R.id.lv_list), null);
@@ -251,17 +190,14 @@ public class AddressMessageTest extends AppTestCase {
         ActivityController<AddressManagerActivity> c = Robolectric.buildActivity(AddressManagerActivity.class).setup();
         ListView list = reloaded(c.get().findViewById(R.id.lv_list), null);
         tap(c.get().findViewById(R.id.tv_add_address));
-        AddressActivity add = next(c.get(), AddressActivity.class);
-        tap(add.findViewById(R.id.tv_choise_city));
-        assertEquals("请先选择省！", toast());
-        tap(add.findViewById(R.id.tv_choise_area));
-        assertEquals("请先选择省！", toast());
+        AddressActivity add = next(AddressActivity.class);
+        assertEquals("请先选择省！", tap(add.findViewById(R.id.tv_choise_city)));
+        assertEquals("请先选择省！", tap(add.findViewById(R.id.tv_choise_area)));
         pick(add, R.id.tv_choise_province, 0);
-        tap(add.findViewById(R.id.tv_choise_area));
-        assertEquals("请先选择市！", toast());
+        assertEquals("请先选择市！", tap(add.findViewById(R.id.tv_choise_area)));
         // The add screen checks nothing itself: the server refuses the empty name and the screen stays.
         tap(add.findViewById(R.id.tv_confim));
-        await(() -> "请填写收货人".equals(toast()));
+        expectToast("请填写收货人");
         assertFalse(add.isFinishing());
 
         // The edit screen: a new province puts city and area back, and the form is then incomplete.
@@ -271,18 +207,16 @@ public class AddressMessageTest extends AppTestCase {
         reloaded(list, old);
         int sun = rows(list).indexOf("孙七 13900000000 广东省广州市天河区西湖路5号 默认地址 编辑 删除");
         tap(row(list, sun).findViewById(R.id.tv_editor));
-        EditorAressActivity edit = next(c.get(), EditorAressActivity.class);
+        EditorAressActivity edit = next(EditorAressActivity.class);
         pick(edit, R.id.tv_choise_province, 1);
         assertEquals("浙江省", text(edit, R.id.tv_choise_province));
         assertEquals("选择市", text(edit, R.id.tv_choise_city));
         assertEquals("选择区", text(edit, R.id.tv_choise_area));
-        tap(edit.findViewById(R.id.tv_confim));
-        assertEquals("请补全信息！", toast());
+        assertEquals("请补全信息！", tap(edit.findViewById(R.id.tv_confim)));
         pick(edit, R.id.tv_choise_city, 0);
         pick(edit, R.id.tv_choise_area, 0);
-        ((EditText) edit.findViewById(R.id.et_phone)).setText("");
-        tap(edit.findViewById(R.id.tv_confim));
-        assertEquals("请补全信息！", toast());
+        type(edit, R.id.et_phone, "");
+        assertEquals("请补全信息！", tap(edit.findViewById(R.id.tv_confim)));
         assertFalse(edit.isFinishing());
     }
 
@@ -296,15 +230,12 @@ public class AddressMessageTest extends AppTestCase {
         for (String id : new String[]{"1", "3", "5"}) {
             ShopDataDetailActivity detail = Robolectric.buildActivity(ShopDataDetailActivity.class,
                     new Intent().putExtra("productId", id)).setup().get();
-            int shown = ShadowToast.shownToastCount();
             tap(detail.findViewById(R.id.ll_collection));
-            await(() -> ShadowToast.shownToastCount() > shown);
+            await(() -> toast() != null);
             assertEquals("收藏成功", toast());
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_mine));
-        tap(main.findViewById(R.id.ll_shoucang));
-        CollectionActivity favourites = next(main, CollectionActivity.class);
+        tap(mineTab().findViewById(R.id.ll_shoucang));
+        CollectionActivity favourites = next(CollectionActivity.class);
         ListView list = reloaded(favourites.findViewById(R.id.lv_list), null);
         assertEquals(Arrays.asList("护眼LED台灯 ￥ 109.00", "不锈钢保温杯 ￥ 79.00", "纯棉圆领T恤 ￥ 59.00"), rows(list));
 
@@ -313,8 +244,7 @@ public class AddressMessageTest extends AppTestCase {
 
         TextView edit = favourites.findViewById(R.id.title_right_tv);
         CheckBox all = favourites.findViewById(R.id.rl_editor).findViewById(R.id.cb_all_check); // rows have one too
-        tap(favourites.findViewById(R.id.tv_delete));
-        assertEquals("请选择需要删除的商品！", toast());
+        assertEquals("请选择需要删除的商品！", tap(favourites.findViewById(R.id.tv_delete)));
         tap(edit);
         assertEquals("完成", edit.getText().toString());
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.rl_editor).getVisibility());
@@ -346,34 +276,12 @@ public class AddressMessageTest extends AppTestCase {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** A call straight to the server with the session's token, to make notices happen. */
-    private static String http(String method, String path, String form) throws IOException {
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("session", 0).getString("headers", "");
-        Request request = new Request.Builder().url(URL.URLBASEURL + path).header("authorization", token)
-                .method(method, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
-
-    private static String get(String url) throws IOException {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        }
-    }
-
-    private static Intent started(Activity from) throws Exception {
-        final Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void theHomeTabOpensTheSystemMessages() throws Exception {
         login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.iv_to_message));
-        MessageActivity messages = next(main, MessageActivity.class);
+        MessageActivity messages = next(MessageActivity.class);
         ListView list = reloaded(messages.findViewById(R.id.lv_list), null);
         List<String> rows = rows(list);
         assertTrue(rows.size() >= 2);
@@ -385,8 +293,9 @@ public class AddressMessageTest extends AppTestCase {
     @Test
     public void noticesAreMarkedReadAndOpenTheBalanceOrTheBankCards() throws Exception {
         login("13800000001", "123456");
-        assertTrue(http("POST", "shop/transfer", "amount=10").contains("\"code\":200"));
-        assertTrue(http("POST", "shop/membersbanks", "bankName=工商银行&bankCard=6222020200112233&cardholder=演示&openingBank=天河支行&isDefault=1").contains("\"code\":200"));
+        assertTrue(call("POST", "shop/transfer", "amount", "10").contains("\"code\":200"));
+        assertTrue(call("POST", "shop/membersbanks", "bankName", "工商银行", "bankCard", "6222020200112233", "cardholder", "演示",
+                "openingBank", "天河支行", "isDefault", "1").contains("\"code\":200"));
         ActivityController<MessageNoticeActivity> c = Robolectric.buildActivity(MessageNoticeActivity.class).setup();
         MessageNoticeActivity notices = c.get();
         ListView list = reloaded(notices.findViewById(R.id.lv_list), null);
@@ -396,7 +305,7 @@ public class AddressMessageTest extends AppTestCase {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.view_unread).getVisibility());
 
         list.performItemClick(row(list, 0), 0, 0);
-        assertEquals(BindBankActivity.class.getName(), started(notices).getComponent().getClassName());
+        started(BindBankActivity.class);
         Object old = list.getAdapter();
         c.pause().resume();
         reloaded(list, old);
@@ -404,7 +313,7 @@ public class AddressMessageTest extends AppTestCase {
         list.performItemClick(row(list, 0), 0, 0); // already read: opens at once
         assertEquals(BindBankActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
         list.performItemClick(row(list, 1), 1, 1);
-        assertEquals(BalanceActivity.class.getName(), started(notices).getComponent().getClassName());
+        started(BalanceActivity.class);
     }
 
     @Test
@@ -420,7 +329,7 @@ public class AddressMessageTest extends AppTestCase {
         }
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(row(list, newcomer), newcomer, newcomer);
-        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, started(promotions)).setup().get();
+        MessageDetailActivity detail = next(MessageDetailActivity.class);
         assertEquals("系统消息", text(detail, R.id.title_tv));
         assertTrue(text(detail, R.id.tv_shop_content).startsWith("新人专享：首单全场包邮！"));
 
@@ -428,14 +337,14 @@ public class AddressMessageTest extends AppTestCase {
         int other = 1 - newcomer;
         login("13800000002", "123456");
         list.performItemClick(row(list, other), other, other);
-        await(() -> "消息不存在".equals(toast()));
+        expectToast("消息不存在");
         assertEquals(null, shadowOf(promotions).getNextStartedActivity());
     }
 
     @Test
     public void complaintRecordsShowTheirReplies() throws Exception {
         ComplaintRecordActivity loggedOut = Robolectric.buildActivity(ComplaintRecordActivity.class).setup().get();
-        await(() -> "请先登录".equals(toast()));
+        expectToast("请先登录");
         assertEquals(null, ((ListView) loggedOut.findViewById(R.id.lv_list)).getAdapter());
         login("13800000001", "123456");
         ComplaintRecordActivity records = Robolectric.buildActivity(ComplaintRecordActivity.class).setup().get();
@@ -447,10 +356,8 @@ public class AddressMessageTest extends AppTestCase {
 
     @Test
     public void helpAndTheUserAgreementComeFromTheConfig() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_mine));
-        tap(main.findViewById(R.id.ll_bangzhu));
-        ShopContentActivity help = next(main, ShopContentActivity.class);
+        tap(mineTab().findViewById(R.id.ll_bangzhu));
+        ShopContentActivity help = next(ShopContentActivity.class);
         WebView web = help.findViewById(R.id.webView);
         await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -490,7 +397,7 @@ public class AddressMessageTest extends AppTestCase {
         WebView web = game.findViewById(R.id.webView);
         String academy = shadowOf(web).getLastLoadedUrl();
         assertEquals(URL.URLBASEURL + "/h5/dist/#/", academy);
-        assertTrue(get(academy).contains("share.html?id=2"));
+        assertTrue(fetch(academy).contains("share.html?id=2"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URL.URLBASEURL + "h5/dist/share.html?id=2"));
         PopupWindow sheet = popup();
         assertTrue(sheet.isShowing());
@@ -506,9 +413,9 @@ public class AddressMessageTest extends AppTestCase {
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         await(() -> pager.getChildCount() > 0);
         tap(pager.getChildAt(0));
-        BannerWebActivity banner = next(main, BannerWebActivity.class);
+        BannerWebActivity banner = next(BannerWebActivity.class);
         String page = shadowOf((WebView) banner.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(URL.URLBASEURL + "h5/dist/", page);
-        assertTrue(get(page).contains("<title>学院</title>"));
+        assertTrue(fetch(page).contains("<title>学院</title>"));
     }
 }

@@ -1,16 +1,13 @@
 package com.example.administrator.qixing;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.administrator.qixing.activity.AddressManagerActivity;
@@ -22,42 +19,26 @@ import com.example.administrator.qixing.activity.ShopDataDetailActivity;
 import com.example.administrator.qixing.bean.OrderBean;
 import com.example.administrator.qixing.bean.OrderIntentBean;
 import com.example.administrator.qixing.bean.UserInfoBean;
-import com.example.administrator.qixing.common.URL;
-import com.example.administrator.qixing.util.ClickUtil;
 import com.example.administrator.qixing.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,28 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartOrderTest extends AppTestCase {
 
     private static final String ME = "13800000001", FRIEND = "13800000002", PAY = "246810";
-    /** The server writes SMS codes to its log (stdout); the test keeps a copy to read them. */
-    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
-    private static PrintStream out;
-
-    @BeforeClass
-    public static void keepServerLog() throws Exception {
-        out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                synchronized (LOG) {
-                    LOG.write(b);
-                }
-                out.write(b);
-            }
-        }, true, "UTF-8"));
-    }
-
-    @AfterClass
-    public static void stopKeepingServerLog() {
-        System.setOut(out);
-    }
 
     // ------------------------------------------------------------------ jobs
 
@@ -99,30 +58,27 @@ public class CartOrderTest extends AppTestCase {
         cart("101", "2", "301", "1");
         MainActivity main = openCart(2);
         ListView lv = main.findViewById(R.id.lv_car_list);
-        assertTrue(texts(main).containsAll(Arrays.asList("商品：2", "不锈钢保温杯", "纯棉圆领T恤", "红色 M", "合计：0.00")));
+        assertTrue(visibleTexts(main).containsAll(Arrays.asList("商品：2", "不锈钢保温杯", "纯棉圆领T恤", "红色 M", "合计：0.00")));
 
         tap(lv.getChildAt(0).findViewById(R.id.cb_check));
-        assertTrue(texts(main).contains("合计：79.00"));
+        assertTrue(visibleTexts(main).contains("合计：79.00"));
         tap(lv.getChildAt(1).findViewById(R.id.cb_check));
-        assertTrue(texts(main).contains("合计：197.00"));
+        assertTrue(visibleTexts(main).contains("合计：197.00"));
         assertTrue(((CheckBox) main.findViewById(R.id.cb_all_check)).isChecked());
 
         tap(lv.getChildAt(1).findViewById(R.id.tv_add)); // saved to the server, then reloaded
-        await(() -> texts(main).contains("合计：256.0"));
+        await(() -> visibleTexts(main).contains("合计：256.0"));
         assertEquals(3, cartRow("101").get("quantity").getAsInt());
         assertEquals("3", ((TextView) lv.getChildAt(1).findViewById(R.id.tv_number)).getText().toString());
 
         tap(lv.getChildAt(1).findViewById(R.id.ll_intent));
-        Intent goods = next();
-        assertEquals(ShopDataDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("1", goods.getStringExtra("productId"));
+        assertEquals("1", started(ShopDataDetailActivity.class).getStringExtra("productId"));
 
         tap(main.findViewById(R.id.cb_all_check)); // unticks all
-        assertTrue(texts(main).contains("合计：0"));
+        assertTrue(visibleTexts(main).contains("合计：0"));
         tap(lv.getChildAt(1).findViewById(R.id.cb_check));
         tap(main.findViewById(R.id.tv_delete_pay));
-        Intent confirm = next();
-        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        Intent confirm = started(ConfirmOrderActivity.class);
         assertEquals(-1, confirm.getIntExtra("isDelete", 0));
         List<OrderIntentBean> beans = (List<OrderIntentBean>) confirm.getSerializableExtra("bean");
         assertEquals(1, beans.size());
@@ -139,19 +95,18 @@ public class CartOrderTest extends AppTestCase {
         MainActivity main = openCart(2);
         ActivityController<ConfirmOrderActivity> c = settleAll(main);
         ConfirmOrderActivity co = c.get();
-        assertTrue(texts(co).containsAll(Arrays.asList("张三", "广东省广州市天河区体育西路1号", "不锈钢保温杯", "纯棉圆领T恤", "x2", "197.00")));
+        assertTrue(visibleTexts(co).containsAll(Arrays.asList("张三", "广东省广州市天河区体育西路1号", "不锈钢保温杯", "纯棉圆领T恤", "x2", "197.00")));
 
         tap(co.findViewById(R.id.ll_daijinquan)); // gift 50 of at most 118 / 2
-        assertTrue(texts(co).containsAll(Arrays.asList("积分：50.00", "147.00")));
+        assertTrue(visibleTexts(co).containsAll(Arrays.asList("积分：50.00", "147.00")));
         tap(co.findViewById(R.id.ll_daijinquan));
-        assertTrue(texts(co).contains("197.00"));
+        assertTrue(visibleTexts(co).contains("197.00"));
 
         tap(co.findViewById(R.id.ll_has_address));
-        Intent pick = shadowOf(co).getNextStartedActivity();
-        assertEquals(AddressManagerActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = started(AddressManagerActivity.class);
         assertEquals(-1, pick.getIntExtra("result", 0));
         pickAddress(co, pick, "李四");
-        assertTrue(texts(co).contains("李四"));
+        assertTrue(visibleTexts(co).contains("李四"));
 
         tap(co.findViewById(R.id.btn_confirm_order));
         await(() -> popup() != null && popup().isShowing());
@@ -163,7 +118,7 @@ public class CartOrderTest extends AppTestCase {
         // The ordered rows leave the cart, and the cart tab shows it.
         await(() -> main.findViewById(R.id.rl_none_data).getVisibility() == View.VISIBLE);
         assertEquals(0, get("shop/memberscart?limit=-1").getAsJsonArray().size());
-        assertTrue(texts(main).containsAll(Arrays.asList("商品：0", "合计：0.00")));
+        assertTrue(visibleTexts(main).containsAll(Arrays.asList("商品：0", "合计：0.00")));
     }
 
     @Test
@@ -174,16 +129,13 @@ public class CartOrderTest extends AppTestCase {
         ActivityController<ConfirmOrderActivity> c = settleAll(openCart(2));
         ConfirmOrderActivity co = c.get();
 
-        tap(co.findViewById(R.id.btn_confirm_order));
-        assertEquals("请先设置支付密码！", ShadowToast.getTextOfLatestToast());
-        Intent toSet = shadowOf(co).getNextStartedActivity();
-        assertEquals(ChangePayPasswordActivity.class.getName(), toSet.getComponent().getClassName());
-        ChangePayPasswordActivity set = Robolectric.buildActivity(ChangePayPasswordActivity.class, toSet).setup().get();
+        assertEquals("请先设置支付密码！", tap(co.findViewById(R.id.btn_confirm_order)));
+        ChangePayPasswordActivity set = next(ChangePayPasswordActivity.class);
         tap(set.findViewById(R.id.et_send_message));
-        await(() -> smsCode(FRIEND) != null);
-        ((TextView) set.findViewById(R.id.et_old_password)).setText(PAY);
-        ((TextView) set.findViewById(R.id.et_new_password)).setText(PAY);
-        ((TextView) set.findViewById(R.id.et_confirm_password)).setText(smsCode(FRIEND));
+        await(() -> server.smsCode(FRIEND) != null);
+        type(set, R.id.et_old_password, PAY);
+        type(set, R.id.et_new_password, PAY);
+        type(set, R.id.et_confirm_password, server.smsCode(FRIEND));
         tap(set.findViewById(R.id.tv_confim));
         await(set::isFinishing);
 
@@ -195,16 +147,15 @@ public class CartOrderTest extends AppTestCase {
         TextView password = popup().getContentView().findViewById(R.id.password);
         View pay = popup().getContentView().findViewById(R.id.tv_confim_password);
         password.setText("24681");
-        tap(pay);
-        assertEquals("请输入支付密码！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入支付密码！", tap(pay));
         password.setText("111111");
         tap(pay);
-        awaitToast("支付密码错误");
+        expectToast("支付密码错误");
         password.setText(PAY);
         tap(pay);
         await(co::isFinishing);
-        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
-        Intent list = shadowOf(co).getNextStartedActivity();
+        assertEquals("支付成功！", toast());
+        Intent list = started(OrderActivity.class);
         assertEquals("send", list.getStringExtra("type"));
 
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, list).setup().get();
@@ -248,13 +199,11 @@ public class CartOrderTest extends AppTestCase {
         int[] codes = {0, -1, -2};
         for (int i = 0; i < codes.length; i++) {
             ActivityController<WXPayEntryActivity> c = Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer(codes[i])).setup();
-            assertTrue(texts(c.get()).contains(shown[i]));
+            assertTrue(visibleTexts(c.get()).contains(shown[i]));
             tap(c.get().findViewById(R.id.tv_confirm));
             assertTrue(c.get().isFinishing());
             c.destroy();
-            Intent list = next();
-            assertEquals(OrderActivity.class.getName(), list.getComponent().getClassName());
-            assertEquals("send", list.getStringExtra("type"));
+            assertEquals("send", started(OrderActivity.class).getStringExtra("type"));
         }
     }
 
@@ -266,20 +215,18 @@ public class CartOrderTest extends AppTestCase {
         cart("101", "1", "301", "1");
         MainActivity main = openCart(2);
         ListView lv = main.findViewById(R.id.lv_car_list);
-        tap(main.findViewById(R.id.tv_delete_pay));
-        assertEquals("至少选择一项！", ShadowToast.getTextOfLatestToast());
+        assertEquals("至少选择一项！", tap(main.findViewById(R.id.tv_delete_pay)));
         tap(lv.getChildAt(0).findViewById(R.id.tv_reduction)); // 1 -> 0
-        awaitToast("数量不能少于1");
+        expectToast("数量不能少于1");
         assertEquals(1, cartRow("301").get("quantity").getAsInt());
 
         tap(main.findViewById(R.id.tv_editor));
         assertEquals("删除", ((TextView) main.findViewById(R.id.tv_delete_pay)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.ll_money).getVisibility());
-        tap(main.findViewById(R.id.tv_delete_pay));
-        assertEquals("请选择需要删除的商品！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择需要删除的商品！", tap(main.findViewById(R.id.tv_delete_pay)));
         tap(lv.getChildAt(0).findViewById(R.id.cb_check));
         tap(main.findViewById(R.id.tv_delete_pay));
-        awaitToast("删除成功！");
+        expectToast("删除成功！");
         await(() -> lv.getAdapter().getCount() == 1);
         assertEquals("结算", ((TextView) main.findViewById(R.id.tv_delete_pay)).getText().toString());
         JsonArray left = get("shop/memberscart?limit=-1").getAsJsonArray();
@@ -294,21 +241,20 @@ public class CartOrderTest extends AppTestCase {
         cart("101", "1");
         ConfirmOrderActivity co = settleAll(openCart(1)).get();
         assertEquals(View.VISIBLE, co.findViewById(R.id.tv_no_address).getVisibility());
-        tap(co.findViewById(R.id.btn_confirm_order));
-        assertEquals("请先选择收货地址！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先选择收货地址！", tap(co.findViewById(R.id.btn_confirm_order)));
 
         addresses("赵六");
         tap(co.findViewById(R.id.tv_no_address));
-        pickAddress(co, shadowOf(co).getNextStartedActivity(), "赵六");
+        pickAddress(co, started(AddressManagerActivity.class), "赵六");
         tap(co.findViewById(R.id.ll_daijinquan)); // gift 50 is capped at half of 59
-        assertTrue(texts(co).containsAll(Arrays.asList("积分：29.50", "29.50")));
+        assertTrue(visibleTexts(co).containsAll(Arrays.asList("积分：29.50", "29.50")));
         tap(co.findViewById(R.id.rl_jieyujifen)); // points 80 are capped at 59
-        assertTrue(texts(co).containsAll(Arrays.asList("积分：59.00", "0.00")));
+        assertTrue(visibleTexts(co).containsAll(Arrays.asList("积分：59.00", "0.00")));
         JsonObject before = member();
         tap(co.findViewById(R.id.btn_confirm_order)); // nothing left to pay: no password asked
         await(co::isFinishing);
-        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("send", shadowOf(co).getNextStartedActivity().getStringExtra("type"));
+        assertEquals("支付成功！", toast());
+        assertEquals("send", started(OrderActivity.class).getStringExtra("type"));
         JsonObject order = orders().get(0).getAsJsonObject();
         assertEquals(2, order.get("status").getAsInt());
         assertEquals("0.00", order.get("payment").getAsString());
@@ -327,40 +273,12 @@ public class CartOrderTest extends AppTestCase {
         await(() -> popup() != null && popup().isShowing());
         ((TextView) popup().getContentView().findViewById(R.id.password)).setText(PAY);
         tap(popup().getContentView().findViewById(R.id.tv_confim_password));
-        awaitToast("余额不足");
+        expectToast("余额不足");
         assertFalse(detail.isFinishing());
         assertEquals(0, orders().get(0).getAsJsonObject().get("status").getAsInt());
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** A tap a second after the last, so ClickUtil and ButterKnife's debounce let it through. */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static List<String> texts(Activity a) {
-        return visibleTexts(a.getWindow().getDecorView());
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The next started screen, skipping the main screen's permission request. */
-    private static Intent next() {
-        Intent i;
-        do {
-            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (i.getComponent() == null || !i.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()));
-        return i;
-    }
 
     private static MainActivity openCart(int rows) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -374,7 +292,7 @@ public class CartOrderTest extends AppTestCase {
     private static ActivityController<ConfirmOrderActivity> settleAll(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.cb_all_check));
         tap(main.findViewById(R.id.tv_delete_pay));
-        ActivityController<ConfirmOrderActivity> c = Robolectric.buildActivity(ConfirmOrderActivity.class, next()).setup();
+        ActivityController<ConfirmOrderActivity> c = follow(ConfirmOrderActivity.class);
         TextView total = c.get().findViewById(R.id.tv_all_order_money);
         await(() -> total.getText().length() > 0 && userInfo(c.get()) != null);
         return c;
@@ -393,8 +311,7 @@ public class CartOrderTest extends AppTestCase {
         await(() -> lv.getChildCount() > 0);
         for (int i = 0; i < lv.getChildCount(); i++) {
             if (visibleTexts(lv.getChildAt(i)).contains(name)) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-                lv.performItemClick(lv.getChildAt(i), i, i);
+                tapItem(lv, i);
             }
         }
         assertTrue(am.isFinishing());
@@ -416,7 +333,7 @@ public class CartOrderTest extends AppTestCase {
     }
 
     /** The intent the WeChat app sends back after a payment, made with the SDK's own channel. */
-    private static Intent wechatAnswer(int errCode) {
+    private static Intent wechatAnswer(int errCode) throws Exception {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle bundle = new Bundle();
@@ -429,26 +346,13 @@ public class CartOrderTest extends AppTestCase {
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(app, args));
         // The WeChat app also adds its token, by which the SDK knows the intent came from it.
-        return next().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        return started(WXPayEntryActivity.class).putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 
     // Arranging the server's state for the signed-in member, over HTTP.
 
-    private static JsonElement call(String method, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).getString("headers", "");
-        Request.Builder r = new Request.Builder().url(URL.URLBASEURL + path).header("authorization", token);
-        r = method.equals("GET") ? r.get() : r.method(method, method.equals("DELETE") ? null : form.build());
-        JsonObject answer = new JsonParser().parse(new OkHttpClient().newCall(r.build()).execute().body().string()).getAsJsonObject();
-        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-        return answer.get("data");
-    }
-
     private static JsonElement get(String path) throws Exception {
-        return call("GET", path);
+        return ok(api("GET", path));
     }
 
     private static JsonObject member() throws Exception {
@@ -475,46 +379,35 @@ public class CartOrderTest extends AppTestCase {
             ids.add(e.getAsJsonObject().get("id").getAsString());
         }
         if (!ids.isEmpty()) {
-            call("POST", "shop/memberscart/deletes", "ids", String.join(",", ids));
+            ok(api("POST", "shop/memberscart/deletes", "ids", String.join(",", ids)));
         }
         for (int i = 0; i < skuQty.length; i += 2) {
-            call("POST", "shop/memberscart", "skuId", skuQty[i], "quantity", skuQty[i + 1]);
+            ok(api("POST", "shop/memberscart", "skuId", skuQty[i], "quantity", skuQty[i + 1]));
         }
     }
 
     /** Replaces the member's addresses; the first one named is the default. */
     private static void addresses(String... names) throws Exception {
         for (JsonElement e : get("shop/membersaddress?limit=-1").getAsJsonArray()) {
-            call("DELETE", "shop/membersaddress/" + e.getAsJsonObject().get("id").getAsString());
+            ok(api("DELETE", "shop/membersaddress/" + e.getAsJsonObject().get("id").getAsString()));
         }
         for (int i = 0; i < names.length; i++) {
-            call("POST", "shop/membersaddress", "receiverName", names[i], "receiverPhone", "13900000000",
+            ok(api("POST", "shop/membersaddress", "receiverName", names[i], "receiverPhone", "13900000000",
                     "addrProvinceId", "440000", "addrCityId", "440100", "addrAreaId", "440106",
-                    "addrDetail", "体育西路" + (i + 1) + "号", "isDefault", i == 0 ? "1" : "0");
+                    "addrDetail", "体育西路" + (i + 1) + "号", "isDefault", i == 0 ? "1" : "0"));
         }
     }
 
     private static String order(String skuAndNum) throws Exception {
         String addressId = get("shop/membersaddress?limit=-1").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
-        return call("POST", "shop/orders", "addressId", addressId, "skuAndNum", skuAndNum).getAsString();
+        return ok(api("POST", "shop/orders", "addressId", addressId, "skuAndNum", skuAndNum)).getAsString();
     }
 
-    private static String smsCode(String phone) {
-        String log;
-        synchronized (LOG) {
-            log = new String(LOG.toByteArray(), StandardCharsets.UTF_8);
-        }
-        String mark = "[sms] " + phone + " 验证码 ";
-        int at = log.lastIndexOf(mark);
-        return at < 0 ? null : log.substring(at + mark.length(), at + mark.length() + 6);
-    }
-
-    /** Logs in with a pay password set (set once over HTTP with the SMS code from the log). */
+    /** Logs in with a pay password set (set once over HTTP with the SMS code the server sent). */
     private static void loginWithPayPassword(String phone) throws Exception {
         login(phone, "123456");
         if (member().get("tradePasswordSet").getAsInt() == 0) {
-            call("POST", "shop/memberssms", "phone", phone);
-            call("POST", "shop/memberssafe", "TradePassword", PAY, "newTradePassword", PAY, "code", smsCode(phone));
+            setPayPassword(phone, PAY);
             login(phone, "123456");
         }
     }

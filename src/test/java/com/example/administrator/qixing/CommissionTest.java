@@ -9,26 +9,14 @@ import android.widget.TextView;
 import com.example.administrator.qixing.activity.BalanceActivity;
 import com.example.administrator.qixing.activity.ChoiseBankActivity;
 import com.example.administrator.qixing.activity.CommissionActivity;
-import com.example.administrator.qixing.util.ClickUtil;
 
-import org.json.JSONObject;
-import org.junit.Before;
+import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-import static com.example.administrator.qixing.WalletTest.api;
-import static com.example.administrator.qixing.WalletTest.mineTab;
-import static com.example.administrator.qixing.WalletTest.next;
-import static com.example.administrator.qixing.WalletTest.popup;
-import static com.example.administrator.qixing.WalletTest.rows;
-import static com.example.administrator.qixing.WalletTest.tap;
-import static com.example.administrator.qixing.WalletTest.text;
-import static com.example.administrator.qixing.WalletTest.toast;
-import static com.example.administrator.qixing.WalletTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +31,7 @@ public class CommissionTest extends AppTestCase {
         api("POST", "shop/membersbanks", "bankName", "招商银行", "bankCard", "6225880012345678", "cardholder", "张三", "openingBank", "深圳分行", "isDefault", "0");
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.ll_tequan));
-        ActivityController<CommissionActivity> screen = next(main, CommissionActivity.class);
+        ActivityController<CommissionActivity> screen = follow(CommissionActivity.class);
         final CommissionActivity commission = screen.get();
         await(() -> text(commission, R.id.tv_balance_money).equals("¥ 300.00"));
         assertEquals("团队业绩：0.00", text(commission, R.id.tv_left_btn));
@@ -53,7 +41,7 @@ public class CommissionTest extends AppTestCase {
 
         // Pick the other card; coming back (result, then resume) it stays the chosen one.
         tap(commission.findViewById(R.id.tv_recharge_type));
-        Intent pick = shadowOf(commission).getNextStartedActivity();
+        Intent pick = started(ChoiseBankActivity.class);
         ChoiseBankActivity picker = Robolectric.buildActivity(ChoiseBankActivity.class, pick).setup().get();
         ListView cards = picker.findViewById(R.id.lv_list);
         assertEquals(Arrays.asList("工商银行 6222020200112233", "招商银行 6225880012345678"), rows(cards));
@@ -70,8 +58,8 @@ public class CommissionTest extends AppTestCase {
         await(() -> text(commission, R.id.tv_balance_money).equals("¥ 150.00"));
         assertEquals("提现成功", toast());
         assertEquals("", text(commission, R.id.et_withdraw_money));
-        JSONObject last = api("GET", "shop/membersinterest?type=5").getJSONObject("data").getJSONArray("list").getJSONObject(0);
-        assertEquals("提现到招商银行 -150.00", last.getString("remark") + " " + last.getString("money"));
+        JsonObject last = api("GET", "shop/membersinterest?type=5").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("提现到招商银行 -150.00", last.get("remark").getAsString() + " " + last.get("money").getAsString());
 
         tap(commission.findViewById(R.id.tv_zhuanyue));
         PopupWindow transfer = popup();
@@ -93,11 +81,9 @@ public class CommissionTest extends AppTestCase {
         ActivityController<CommissionActivity> screen = Robolectric.buildActivity(CommissionActivity.class).setup();
         final CommissionActivity commission = screen.get();
         await(() -> text(commission, R.id.tv_balance_money).equals("¥ 0.00"));
-        tap(commission.findViewById(R.id.tv_confirm_withdraw));
-        assertEquals("请输入提现金额！", toast());
+        assertEquals("请输入提现金额！", tap(commission.findViewById(R.id.tv_confirm_withdraw)));
         type(commission, R.id.et_withdraw_money, "100");
-        tap(commission.findViewById(R.id.tv_confirm_withdraw));
-        assertEquals("请选择提现银行卡！", toast());
+        assertEquals("请选择提现银行卡！", tap(commission.findViewById(R.id.tv_confirm_withdraw)));
 
         api("POST", "shop/membersbanks", "bankName", "建设银行", "bankCard", "6217000011112222", "cardholder", "李四", "openingBank", "上海分行", "isDefault", "1");
         screen.pause().resume();
@@ -106,16 +92,15 @@ public class CommissionTest extends AppTestCase {
         for (final String[] r : refused) {
             type(commission, R.id.et_withdraw_money, r[0]);
             tap(commission.findViewById(R.id.tv_confirm_withdraw));
-            await(() -> r[1].equals(toast()));
+            expectToast(r[1]);
             assertEquals(r[0], text(commission, R.id.et_withdraw_money));
         }
 
         tap(commission.findViewById(R.id.tv_zhuanyue));
-        tap(popup().getContentView().findViewById(R.id.tv_sure));
-        assertEquals("请输入转账金额！", toast());
+        assertEquals("请输入转账金额！", tap(popup().getContentView().findViewById(R.id.tv_sure)));
         ((EditText) popup().getContentView().findViewById(R.id.et_check_code)).setText("10");
         tap(popup().getContentView().findViewById(R.id.tv_sure));
-        await(() -> "可转佣金不足".equals(toast()));
+        expectToast("可转佣金不足");
         assertEquals("¥ 0.00", text(commission, R.id.tv_balance_money));
     }
 }

@@ -18,15 +18,13 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void splashCountsDownIntoTheHomeTab() throws Exception {
         final GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        final Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(guide).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = started(MainActivity.class);
         assertTrue(guide.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         final ListView categories = main.findViewById(R.id.lv_home_data);
         await(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
-        assertTrue(visibleTexts(main.getWindow().getDecorView()).contains("家居好物"));
+        assertTrue(visibleTexts(main).contains("家居好物"));
     }
 
     @Test

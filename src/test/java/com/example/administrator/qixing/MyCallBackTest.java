@@ -1,13 +1,10 @@
 package com.example.administrator.qixing;
 
-import android.content.Context;
-
 import com.example.administrator.qixing.common.MyCallBack;
 import com.example.administrator.qixing.common.URL;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,10 +36,6 @@ public class MyCallBackTest extends AppTestCase {
             }
         });
         await(() -> !done.isEmpty());
-    }
-
-    private static android.content.SharedPreferences session() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.example.administrator.qixing;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -27,11 +26,9 @@ import com.example.administrator.qixing.activity.EvaluationActivity;
 import com.example.administrator.qixing.activity.OrderActivity;
 import com.example.administrator.qixing.activity.OrderDetailActivity;
 import com.example.administrator.qixing.activity.ShopDataDetailActivity;
-import com.example.administrator.qixing.common.URL;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +51,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -78,8 +72,7 @@ public class OrdersTest extends AppTestCase {
     public void logIn() throws Exception {
         login(ME, "123456");
         if (api("GET", "shop/members").getAsJsonObject("data").get("tradePasswordSet").getAsInt() == 0) {
-            api("POST", "shop/memberssms", "phone", ME);
-            api("POST", "shop/memberssafe", "TradePassword", "123456", "newTradePassword", "123456", "code", server.smsCode(ME));
+            setPayPassword(ME, "123456");
             api("POST", "shop/transfer", "amount", "300");
             login(ME, "123456");
         }
@@ -94,23 +87,6 @@ public class OrdersTest extends AppTestCase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** A request of the test's own, with the session the app keeps. */
-    static JsonObject api(String method, String path, String... kv) throws IOException {
-        HttpUrl.Builder url = HttpUrl.parse(URL.URLBASEURL + path).newBuilder();
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (method.equals("GET")) {
-                url.addQueryParameter(kv[i], kv[i + 1]);
-            } else {
-                form.add(kv[i], kv[i + 1]);
-            }
-        }
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).getString("headers", "");
-        Request request = new Request.Builder().url(url.build()).header("authorization", token)
-                .method(method, method.equals("GET") ? null : form.build()).build();
-        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
 
     /** An order of the logged-in member, taken to status 0 (unpaid), 2 (paid), 3 (shipped) or 4 (received). */
     static String order(String skuAndNum, int status) throws IOException {
@@ -155,11 +131,9 @@ public class OrdersTest extends AppTestCase {
         return c.get();
     }
 
-    /** The screen the activity started, opened with the intent it was given. */
-    <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+    /** The next screen started (see {@link #started}), opened to be closed after the test. */
+    <T extends Activity> T open(Class<T> type) throws Exception {
+        return start(type, started(type));
     }
 
     OrderActivity orders(String type) throws Exception {
@@ -206,27 +180,12 @@ public class OrdersTest extends AppTestCase {
         await(() -> lv.getAdapter().getCount() == rows && row(lv, orderId) == null);
     }
 
-    /** Taps a view of the screen; the looper then runs, as between a user's taps (ButterKnife drops a tap in the same frame). */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String texts(Activity a) {
-        return visibleTexts(a.getWindow().getDecorView()).toString();
+        return visibleTexts(a).toString();
     }
 
     static String texts(View v) {
         return visibleTexts(v).toString();
-    }
-
-    static void expectToast(final String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static void confirmDialog() {
@@ -289,26 +248,26 @@ public class OrdersTest extends AppTestCase {
         String texts = texts(row(lv, paid));
         assertTrue(texts, texts.contains("待发货") && texts.contains("查看详情") && !texts.contains("申请退款"));
         row(lv, paid).findViewById(R.id.tv_right_btn).performClick();
-        assertTrue(texts(next(a, OrderDetailActivity.class)).contains("订单号：" + paid));
+        assertTrue(texts(open(OrderDetailActivity.class)).contains("订单号：" + paid));
 
         lv = tab(a, R.id.tv_pay);
         texts = texts(row(lv, unpaid));
         assertTrue(texts, texts.contains("待付款") && texts.contains("共3件商品") && texts.contains("合计：￥197.0")
                 && texts.contains("取消订单") && texts.contains("确认付款"));
         row(lv, unpaid).findViewById(R.id.tv_right_btn).performClick();
-        assertTrue(texts(next(a, OrderDetailActivity.class)).contains("确认付款"));
+        assertTrue(texts(open(OrderDetailActivity.class)).contains("确认付款"));
         ((ListView) row(lv, unpaid).findViewById(R.id.inner_list)).performItemClick(null, 1, 1);
-        assertTrue(texts(next(a, OrderDetailActivity.class)).contains("订单号：" + unpaid));
+        assertTrue(texts(open(OrderDetailActivity.class)).contains("订单号：" + unpaid));
         row(lv, unpaid).findViewById(R.id.tv_left_btn).performClick();
-        popup().findViewById(R.id.rb_other).performClick();
-        popup().findViewById(R.id.tv_confirm_reason).performClick();
+        popupView().findViewById(R.id.rb_other).performClick();
+        popupView().findViewById(R.id.tv_confirm_reason).performClick();
         expectToast("取消订单成功！");
         reloadedWithout(a, R.id.tv_pay, unpaid);
         assertEquals("5 其他原因", order(unpaid).get("status") + " " + order(unpaid).get("cancelReason").getAsString());
 
         lv = tab(a, R.id.tv_receive);
         row(lv, shipped).findViewById(R.id.tv_left_btn).performClick(); // 申请退货, hidden
-        assertTrue(texts(next(a, ApplyRefundGoodActivity.class)).contains("申请退货"));
+        assertTrue(texts(open(ApplyRefundGoodActivity.class)).contains("申请退货"));
         row(lv, shipped).findViewById(R.id.tv_right_btn).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您是否确认收货"));
         confirmDialog();
@@ -319,12 +278,12 @@ public class OrdersTest extends AppTestCase {
         lv = tab(a, R.id.tv_finish);
         assertTrue(texts(row(lv, shipped)).contains("待评价"));
         row(lv, received).findViewById(R.id.tv_right_btn).performClick();
-        next(a, EvaluateOrderActivity.class);
+        open(EvaluateOrderActivity.class);
 
         lv = tab(a, R.id.tv_all);
         assertTrue(texts(row(lv, unpaid)).contains("订单已取消"));
         row(lv, paid).findViewById(R.id.tv_left_btn).performClick(); // 申请退款, hidden
-        assertTrue(texts(next(a, ApplyRefundActivity.class)).contains("申请退款"));
+        assertTrue(texts(open(ApplyRefundActivity.class)).contains("申请退款"));
     }
 
     @Test
@@ -333,28 +292,27 @@ public class OrdersTest extends AppTestCase {
         OrderActivity a = orders("pay");
         ListView lv = tab(a, R.id.tv_pay);
         row(lv, unpaid).findViewById(R.id.tv_right_btn).performClick();
-        OrderDetailActivity d = next(a, OrderDetailActivity.class);
+        OrderDetailActivity d = open(OrderDetailActivity.class);
         assertEquals("[订单详情, 待付款, 订单金额：￥197.0, 张三, 13800000001, 北京市北京市东城区东华门大街1号, "
                 + "纯棉圆领T恤, 红色 M, 59.0, x2, 共2件商品, 合计：118.0, 不锈钢保温杯, 79.0, x1, 共1件商品, 合计：79.0, "
                 + "商品合计, ￥ 197.0, 运费, ￥ 0.00, 实付款, ￥ 197.0, 订单号：" + unpaid + ", 下单时间："
                 + order(unpaid).get("createDate").getAsString() + ", 取消订单, 确认付款]", texts(d));
         ((ListView) d.findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
-        Intent goods = shadowOf(d).getNextStartedActivity();
-        assertEquals(ShopDataDetailActivity.class.getName() + " 3", goods.getComponent().getClassName() + " " + goods.getStringExtra("productId"));
+        assertEquals("3", started(ShopDataDetailActivity.class).getStringExtra("productId"));
 
         // Pay with the balance: a short password stays here, a wrong one is refused by the server.
         tap(d, R.id.tv_right_btn);
-        ((EditText) popup().findViewById(R.id.password)).setText("12345");
-        popup().findViewById(R.id.tv_confim_password).performClick();
+        ((EditText) popupView().findViewById(R.id.password)).setText("12345");
+        popupView().findViewById(R.id.tv_confim_password).performClick();
         expectToast("请输入支付密码！");
-        ((EditText) popup().findViewById(R.id.password)).setText("654321");
-        popup().findViewById(R.id.tv_confim_password).performClick();
+        ((EditText) popupView().findViewById(R.id.password)).setText("654321");
+        popupView().findViewById(R.id.tv_confim_password).performClick();
         expectToast("支付密码错误");
         assertEquals(0, order(unpaid).get("status").getAsInt());
         String balance = api("GET", "shop/members").getAsJsonObject("data").get("balance").getAsString();
         tap(d, R.id.tv_right_btn);
-        ((EditText) popup().findViewById(R.id.password)).setText("123456");
-        popup().findViewById(R.id.tv_confim_password).performClick();
+        ((EditText) popupView().findViewById(R.id.password)).setText("123456");
+        popupView().findViewById(R.id.tv_confim_password).performClick();
         expectToast("支付成功！");
         assertTrue(d.isFinishing());
         assertEquals("2 \"1\"", order(unpaid).get("status") + " " + order(unpaid).get("payType"));
@@ -365,9 +323,9 @@ public class OrdersTest extends AppTestCase {
         String other = order("[[601,1]]", 0);
         lv = tab(a, R.id.tv_pay);
         row(lv, other).findViewById(R.id.tv_right_btn).performClick();
-        d = next(a, OrderDetailActivity.class);
+        d = open(OrderDetailActivity.class);
         tap(d, R.id.tv_left_btn);
-        popup().findViewById(R.id.tv_confirm_reason).performClick();
+        popupView().findViewById(R.id.tv_confirm_reason).performClick();
         expectToast("取消订单成功！");
         assertTrue(d.isFinishing());
         assertEquals("5 我不想买了", order(other).get("status") + " " + order(other).get("cancelReason").getAsString());
@@ -379,15 +337,15 @@ public class OrdersTest extends AppTestCase {
         OrderActivity a = orders("receive");
         ListView lv = tab(a, R.id.tv_receive);
         ((ListView) row(lv, shipped).findViewById(R.id.inner_list)).performItemClick(null, 0, 0);
-        OrderDetailActivity d = next(a, OrderDetailActivity.class);
+        OrderDetailActivity d = open(OrderDetailActivity.class);
         assertTrue(texts(d).contains("待收货"));
 
         // The logistics button is hidden in the layout; its handler shows the steps.
         tap(d, R.id.tv_align_left_btn);
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        assertEquals("[顺丰速运, 运单号：SF" + (7000000000L + Long.parseLong(shipped)) + "]", visibleTexts(popup()).subList(0, 2).toString());
-        assertEquals(2, ((ListView) popup().findViewById(R.id.lv_logistic)).getAdapter().getCount());
-        ViewGroup steps = popup().findViewById(R.id.step);
+        await(() -> popup() != null);
+        assertEquals("[顺丰速运, 运单号：SF" + (7000000000L + Long.parseLong(shipped)) + "]", visibleTexts(popupView()).subList(0, 2).toString());
+        assertEquals(2, ((ListView) popupView().findViewById(R.id.lv_logistic)).getAdapter().getCount());
+        ViewGroup steps = popupView().findViewById(R.id.step);
         assertEquals(2, steps.getChildCount());
         assertEquals("商家已发货，快递已揽收", ((TextView) ((ViewGroup) steps.getChildAt(1)).getChildAt(0)).getText().toString());
 
@@ -399,10 +357,10 @@ public class OrdersTest extends AppTestCase {
 
         lv = tab(a, R.id.tv_finish);
         ((ListView) row(lv, shipped).findViewById(R.id.inner_list)).performItemClick(null, 0, 0);
-        d = next(a, OrderDetailActivity.class);
+        d = open(OrderDetailActivity.class);
         assertTrue(texts(d).contains("待评价"));
         tap(d, R.id.tv_right_btn);
-        next(d, EvaluateOrderActivity.class);
+        open(EvaluateOrderActivity.class);
     }
 
     @Test
@@ -411,15 +369,15 @@ public class OrdersTest extends AppTestCase {
         OrderActivity a = orders("send");
         ListView lv = tab(a, R.id.tv_send);
         row(lv, paid).findViewById(R.id.tv_right_btn).performClick();
-        OrderDetailActivity d = next(a, OrderDetailActivity.class);
+        OrderDetailActivity d = open(OrderDetailActivity.class);
         tap(d, R.id.tv_right_btn); // 申请退款, hidden in the layout
-        ApplyRefundActivity r = next(d, ApplyRefundActivity.class);
+        ApplyRefundActivity r = open(ApplyRefundActivity.class);
         assertTrue(texts(r), texts(r).contains("￥ 197.0") && texts(r).contains("最多￥197.0元，含发货邮费￥0.00元"));
         tap(r, R.id.brn_confirm);
         expectToast("请选择退款原因！");
         tap(r, R.id.tv_apply_reson);
-        popup().findViewById(R.id.rb_quality).performClick();
-        popup().findViewById(R.id.tv_confirm_reason).performClick();
+        popupView().findViewById(R.id.rb_quality).performClick();
+        popupView().findViewById(R.id.tv_confirm_reason).performClick();
         assertEquals("商品质量问题", ((TextView) r.findViewById(R.id.tv_apply_reson)).getText().toString());
         ((EditText) r.findViewById(R.id.et_apply_desc)).setText("杯子有裂纹");
         GridView grid = r.findViewById(R.id.gv_list);
@@ -439,13 +397,13 @@ public class OrdersTest extends AppTestCase {
         String shipped = order("[[101,1]]", 3);
         lv = tab(a, R.id.tv_receive);
         ((ListView) row(lv, shipped).findViewById(R.id.inner_list)).performItemClick(null, 0, 0);
-        d = next(a, OrderDetailActivity.class);
+        d = open(OrderDetailActivity.class);
         tap(d, R.id.tv_left_btn); // 申请退货, hidden in the layout
-        ApplyRefundGoodActivity g = next(d, ApplyRefundGoodActivity.class);
+        ApplyRefundGoodActivity g = open(ApplyRefundGoodActivity.class);
         tap(g, R.id.brn_confirm);
         expectToast("请选择退货原因！");
         tap(g, R.id.tv_apply_reson);
-        popup().findViewById(R.id.tv_confirm_reason).performClick();
+        popupView().findViewById(R.id.tv_confirm_reason).performClick();
         tap(g, R.id.brn_confirm);
         expectToast("提交成功！");
         assertTrue(g.isFinishing());
@@ -487,7 +445,7 @@ public class OrdersTest extends AppTestCase {
         OrderActivity a = orders("finish");
         ListView lv = tab(a, R.id.tv_finish);
         row(lv, received).findViewById(R.id.tv_right_btn).performClick();
-        EvaluateOrderActivity e = next(a, EvaluateOrderActivity.class);
+        EvaluateOrderActivity e = open(EvaluateOrderActivity.class);
         RecyclerView items = e.findViewById(R.id.lv_comments);
         View star = items.getChildAt(0).findViewById(R.id.star_view);
         long t = SystemClock.uptimeMillis();
@@ -499,7 +457,7 @@ public class OrdersTest extends AppTestCase {
         tap(e, R.id.tv_submit_evaluate);
         expectToast("发表成功！");
         assertTrue(e.isFinishing());
-        EvaluateSuccessActivity ok = next(e, EvaluateSuccessActivity.class);
+        EvaluateSuccessActivity ok = open(EvaluateSuccessActivity.class);
         assertTrue(texts(ok).contains("评价成功"));
         tap(ok, R.id.tv_my_order);
         assertTrue(ok.isFinishing());
@@ -542,10 +500,10 @@ public class OrdersTest extends AppTestCase {
         // Paying without a pay password sends the member to set one.
         tab(a, R.id.tv_pay);
         lv.getChildAt(0).findViewById(R.id.tv_right_btn).performClick();
-        OrderDetailActivity d = next(a, OrderDetailActivity.class);
+        OrderDetailActivity d = open(OrderDetailActivity.class);
         tap(d, R.id.tv_right_btn);
         expectToast("请先设置支付密码！");
-        assertEquals(ChangePayPasswordActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        started(ChangePayPasswordActivity.class);
     }
 
     @Test
@@ -558,7 +516,7 @@ public class OrdersTest extends AppTestCase {
         OrderActivity a = orders("send");
         ListView lv = tab(a, R.id.tv_send);
         row(lv, paid).findViewById(R.id.tv_left_btn).performClick();
-        ApplyRefundActivity r = next(a, ApplyRefundActivity.class);
+        ApplyRefundActivity r = open(ApplyRefundActivity.class);
         GridView grid = r.findViewById(R.id.gv_list);
         pick(r, grid, nine);
         assertEquals(9, grid.getAdapter().getCount()); // no add cell
@@ -574,7 +532,7 @@ public class OrdersTest extends AppTestCase {
         String received = order("[[101,1],[301,1]]", 4);
         lv = tab(a, R.id.tv_finish);
         row(lv, received).findViewById(R.id.tv_right_btn).performClick();
-        EvaluateOrderActivity e = next(a, EvaluateOrderActivity.class);
+        EvaluateOrderActivity e = open(EvaluateOrderActivity.class);
         RecyclerView items = e.findViewById(R.id.lv_comments);
         pick(e, (GridView) items.getChildAt(0).findViewById(R.id.gv_list), nine);
         items.scrollToPosition(1);
@@ -599,10 +557,10 @@ public class OrdersTest extends AppTestCase {
 
         // The order ships while the refund form is open: the server's refusal is shown.
         row(lv, paid).findViewById(R.id.tv_left_btn).performClick();
-        ApplyRefundActivity r = next(a, ApplyRefundActivity.class);
+        ApplyRefundActivity r = open(ApplyRefundActivity.class);
         tap(r, R.id.tv_apply_reson);
-        popup().findViewById(R.id.rb_no_buy).performClick();
-        popup().findViewById(R.id.tv_confirm_reason).performClick();
+        popupView().findViewById(R.id.rb_no_buy).performClick();
+        popupView().findViewById(R.id.tv_confirm_reason).performClick();
         settle();
         tap(r, R.id.brn_confirm);
         expectToast("只有待发货的订单可以申请退款");

@@ -26,63 +26,28 @@ import com.example.administrator.qixing.activity.ShopDataListActivity;
 import com.example.administrator.qixing.activity.ShopTypeListActivity;
 import com.example.administrator.qixing.activity.TeachEvaluationActivity;
 import com.example.administrator.qixing.bean.OrderIntentBean;
-import com.example.administrator.qixing.util.ClickUtil;
 import com.youth.banner.Banner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home, categories, search, goods lists, goods detail and comments, against the stand-in server. */
 public class ShoppingTest extends AppTestCase {
 
-    /** Waits out ClickUtil's one-second window, then taps. */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-    }
-
-    private static void tapItem(AdapterView<?> list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        list.performItemClick(null, position, position);
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started, wanted " + expected.getSimpleName(), i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     /** Waits until no request is out and nothing is left to run on the main thread. */
     private static void settle() throws Exception {
         final okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher();
         await(() -> d.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(p.isShowing());
-        return p.getContentView();
     }
 
     private static int count(AdapterView<?> v) {
@@ -92,7 +57,7 @@ public class ShoppingTest extends AppTestCase {
     private static List<String> names(AdapterView<?> grid) {
         List<String> r = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            r.addAll(visibleTexts(grid.getAdapter().getView(i, null, grid)));
+            r.addAll(visibleTexts(row(grid, i)));
         }
         return r;
     }
@@ -103,7 +68,7 @@ public class ShoppingTest extends AppTestCase {
         final ListView rows = main.findViewById(R.id.lv_home_data);
         await(() -> count(rows) > 0);
         while (shadowOf(main).getNextStartedActivity() != null) { }
-        List<String> shown = visibleTexts(main.getWindow().getDecorView());
+        List<String> shown = visibleTexts(main);
         assertTrue(shown.containsAll(list("纯棉圆领T恤", "轻便跑步鞋", "无线蓝牙耳机", "家居好物", "不锈钢保温杯", "数码电子", "快充移动电源")));
 
         // banners: a URL one opens the web page, a PRODUCT one the goods; the ad opens its goods
@@ -122,36 +87,33 @@ public class ShoppingTest extends AppTestCase {
             }
         }
         tap(main.findViewById(R.id.iv_advertising));
-        assertEquals("4", next(main, ShopDataDetailActivity.class).getStringExtra("productId"));
+        assertEquals("4", started(ShopDataDetailActivity.class).getStringExtra("productId"));
 
         // the header category's strip, then a row's goods and its "more"
         tapItem((AdapterView<?>) main.findViewById(R.id.hor_list), 1);
-        assertEquals("2", next(main, ShopDataDetailActivity.class).getStringExtra("productId"));
-        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("2", started(ShopDataDetailActivity.class).getStringExtra("productId"));
+        View row = row(rows, 1);
         assertEquals("数码电子", ((TextView) row.findViewById(R.id.tv_type_data)).getText().toString());
         tapItem((AdapterView<?>) row.findViewById(R.id.gv_data), 1);
-        assertEquals("6", next(main, ShopDataDetailActivity.class).getStringExtra("productId"));
+        assertEquals("6", started(ShopDataDetailActivity.class).getStringExtra("productId"));
         tap(row.findViewById(R.id.rl_data_list));
-        Intent more = next(main, ShopTypeListActivity.class);
+        Intent more = started(ShopTypeListActivity.class);
         assertEquals("5", more.getStringExtra("productId"));
         assertEquals("数码电子", more.getStringExtra("categoryName"));
 
         tap(main.findViewById(R.id.et_search));
-        next(main, SearchActivity.class);
+        started(SearchActivity.class);
 
         // message and QR icons: login first, then the screens with the member's data
         tap(main.findViewById(R.id.iv_to_message));
-        next(main, LoginActivity.class);
+        started(LoginActivity.class);
         tap(main.findViewById(R.id.iv_message));
-        next(main, LoginActivity.class);
+        started(LoginActivity.class);
         login("13800000001", "123456");
         tap(main.findViewById(R.id.iv_to_message));
-        next(main, MessageActivity.class);
+        started(MessageActivity.class);
         tap(main.findViewById(R.id.iv_message));
-        final Intent[] qr = new Intent[1];
-        await(() -> (qr[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(ErCodeActivity.class.getName(), qr[0].getComponent().getClassName());
-        assertEquals("13800000001", qr[0].getStringExtra("phone"));
+        assertEquals("13800000001", started(ErCodeActivity.class).getStringExtra("phone"));
     }
 
     @Test
@@ -169,7 +131,7 @@ public class ShoppingTest extends AppTestCase {
         assertEquals("服装鞋帽", name.getText().toString());
         assertEquals(list("纯棉圆领T恤", "轻便跑步鞋"), names(goods));
         tapItem(goods, 1);
-        assertEquals("2", next(main, ShopDataDetailActivity.class).getStringExtra("productId"));
+        assertEquals("2", started(ShopDataDetailActivity.class).getStringExtra("productId"));
     }
 
     @Test
@@ -178,10 +140,10 @@ public class ShoppingTest extends AppTestCase {
         ShopTypeListActivity list = Robolectric.buildActivity(ShopTypeListActivity.class, in).setup().get();
         final AdapterView<?> grid = list.findViewById(R.id.gv_shop_data_list);
         await(() -> count(grid) == 2);
-        assertTrue(visibleTexts(list.getWindow().getDecorView()).contains("数码电子"));
+        assertTrue(visibleTexts(list).contains("数码电子"));
         assertEquals(list("无线蓝牙耳机", "￥ 359.00", "快充移动电源", "￥ 89.00"), names(grid));
         tapItem(grid, 1);
-        assertEquals("6", next(list, ShopDataDetailActivity.class).getStringExtra("productId"));
+        assertEquals("6", started(ShopDataDetailActivity.class).getStringExtra("productId"));
     }
 
     private static String history() {
@@ -189,12 +151,12 @@ public class ShoppingTest extends AppTestCase {
     }
 
     /** Types words on the search screen and searches; returns the words the list screen gets. */
-    private static String search(String words) {
+    private static String search(String words) throws Exception {
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) s.findViewById(R.id.et_search)).setText(words);
         tap(s.findViewById(R.id.iv_search));
         assertTrue(s.isFinishing());
-        return next(s, SearchDataListActivity.class).getStringExtra("searchText");
+        return started(SearchDataListActivity.class).getStringExtra("searchText");
     }
 
     @Test
@@ -209,7 +171,7 @@ public class ShoppingTest extends AppTestCase {
         ViewGroup tags = s.findViewById(R.id.cs_layout);
         assertEquals(list("T恤", "耳机"), visibleTexts(tags));
         tap(tags.getChildAt(1));
-        assertEquals("耳机", next(s, SearchDataListActivity.class).getStringExtra("searchText"));
+        assertEquals("耳机", started(SearchDataListActivity.class).getStringExtra("searchText"));
         assertEquals("T恤,耳机,", history());
 
         s = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -246,10 +208,10 @@ public class ShoppingTest extends AppTestCase {
         if (action != null) {
             action.run();
         }
-        await(() -> grid.getAdapter() != null && grid.getAdapter() != old);
+        reloaded(grid, old);
         List<String> r = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            r.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_name)).getText().toString());
+            r.add(text(row(grid, i), R.id.tv_name));
         }
         return r;
     }
@@ -283,18 +245,18 @@ public class ShoppingTest extends AppTestCase {
         words.setText("");
         assertEquals(list("纯棉圆领T恤", "轻便跑步鞋", "无线蓝牙耳机"), after(grid, () -> tap(a.findViewById(R.id.iv_search))));
         tap(a.findViewById(R.id.ll_comprehensive));
-        final View sort = popup();
+        final View sort = popupView();
         assertEquals(list("无线蓝牙耳机", "轻便跑步鞋", "纯棉圆领T恤"), after(grid, () -> sort.findViewById(R.id.rl_new_time).performClick()));
         assertEquals(1.0f, a.getWindow().getAttributes().alpha, 0);
 
         // another category and a price bound; reset goes back to the screen's own category
         tap(a.findViewById(R.id.ll_screen));
-        final View filter = popup();
+        final View filter = popupView();
         ((AdapterView<?>) filter.findViewById(R.id.gv_type)).performItemClick(null, 4, 4);
         ((EditText) filter.findViewById(R.id.et_max_money)).setText("100");
         assertEquals(list("不锈钢保温杯"), after(grid, () -> filter.findViewById(R.id.btn_confirm).performClick()));
         tap(a.findViewById(R.id.ll_screen));
-        final View again = popup();
+        final View again = popupView();
         assertEquals(list("纯棉圆领T恤", "轻便跑步鞋", "无线蓝牙耳机"), after(grid, () -> again.findViewById(R.id.btn_reset).performClick()));
         AdapterView<?> types = again.findViewById(R.id.gv_type);
         assertEquals(list("热销推荐"), chosen(types));
@@ -309,7 +271,7 @@ public class ShoppingTest extends AppTestCase {
         int main = android.support.v4.content.ContextCompat.getColor(types.getContext(), R.color.main);
         List<String> r = new ArrayList<>();
         for (int i = 0; i < types.getAdapter().getCount(); i++) {
-            TextView t = (TextView) types.getAdapter().getView(i, null, types);
+            TextView t = (TextView) row(types, i);
             if (t.getCurrentTextColor() == main) {
                 r.add(t.getText().toString());
             }
@@ -325,14 +287,14 @@ public class ShoppingTest extends AppTestCase {
         assertEquals(list("不锈钢保温杯", "快充移动电源", "纯棉圆领T恤", "轻便跑步鞋", "无线蓝牙耳机", "护眼LED台灯"),
                 after(grid, () -> tap(a.findViewById(R.id.ll_number))));
         tap(a.findViewById(R.id.ll_comprehensive));
-        final View sort = popup();
+        final View sort = popupView();
         assertEquals(list("快充移动电源", "无线蓝牙耳机", "轻便跑步鞋", "纯棉圆领T恤", "护眼LED台灯", "不锈钢保温杯"),
                 after(grid, () -> sort.findViewById(R.id.rl_new_time).performClick()));
         assertEquals("新品", ((TextView) a.findViewById(R.id.tv_comprehensive_text)).getText().toString());
 
         // filter: a category and a price range, then reset
         tap(a.findViewById(R.id.ll_screen));
-        View filter = popup();
+        View filter = popupView();
         AdapterView<?> types = filter.findViewById(R.id.gv_type);
         assertEquals(list("热销推荐", "家居好物", "数码电子", "服装鞋帽", "家居生活"), names(types));
         types.performItemClick(null, 2, 2);
@@ -342,7 +304,7 @@ public class ShoppingTest extends AppTestCase {
         assertEquals(list("快充移动电源", "无线蓝牙耳机"), after(grid, () -> tap(a.findViewById(R.id.ll_number))));
         settle();
         tap(a.findViewById(R.id.ll_screen));
-        final View again = popup();
+        final View again = popupView();
         assertEquals("90", ((EditText) again.findViewById(R.id.et_min_money)).getText().toString());
         assertEquals(list("数码电子"), chosen((AdapterView<?>) again.findViewById(R.id.gv_type)));
         assertEquals(6, after(grid, () -> again.findViewById(R.id.btn_reset).performClick()).size());
@@ -360,7 +322,7 @@ public class ShoppingTest extends AppTestCase {
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(View.GONE, grid.getVisibility());
         rows.performItemClick(null, 1, 1);
-        assertEquals("5", next(a, ShopDataDetailActivity.class).getStringExtra("productId"));
+        assertEquals("5", started(ShopDataDetailActivity.class).getStringExtra("productId"));
     }
 
     private static ShopDataDetailActivity detail(String productId) throws Exception {
@@ -370,18 +332,10 @@ public class ShoppingTest extends AppTestCase {
         return d;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** Picks value i of spec row in the open popup, then waits for ATTRTOSKU. */
     private static void pick(View pop, int row, int i) throws Exception {
         ListView specs = pop.findViewById(R.id.lv_specifications_list);
-        View r = specs.getAdapter().getView(row, null, specs);
+        View r = row(specs, row);
         ((AdapterView<?>) r.findViewById(R.id.gv_values)).performItemClick(null, i, i);
         settle();
     }
@@ -403,13 +357,13 @@ public class ShoppingTest extends AppTestCase {
         assertEquals(list("轻便跑步鞋", "￥ 269.00", "无线蓝牙耳机", "￥ 359.00"), names(related));
 
         tap(d.findViewById(R.id.rl_parameter));
-        View params = popup();
+        View params = popupView();
         assertEquals(list("颜色", "红色、蓝色", "尺码", "M、L", "材质", "纯棉"), names((AdapterView<?>) params.findViewById(R.id.lv_parameter)));
         params.findViewById(R.id.btn_confirm).performClick();
 
         // the specification popup: a choice asks ATTRTOSKU for its SKU
         tap(d.findViewById(R.id.rl_specifications));
-        View pop = popup();
+        View pop = popupView();
         settle();
         assertEquals("￥ 59.00", text(pop, R.id.tv_specifications_money));
         pick(pop, 0, 1);
@@ -420,23 +374,23 @@ public class ShoppingTest extends AppTestCase {
         pop.findViewById(R.id.tv_reduction).performClick();
         assertEquals("2", text(pop, R.id.tv_number));
         pop.findViewById(R.id.btn_add_car).performClick();
-        next(d, LoginActivity.class);
+        started(LoginActivity.class);
         pop.findViewById(R.id.btn_buy).performClick();
-        next(d, LoginActivity.class);
+        started(LoginActivity.class);
         for (int id : new int[]{R.id.tv_add_shop_car, R.id.tv_shop_buy, R.id.ll_collection, R.id.iv_shop_car}) {
             tap(d.findViewById(id));
-            next(d, LoginActivity.class);
+            started(LoginActivity.class);
         }
 
         tap(d.findViewById(R.id.tv_evaluation_more));
-        assertEquals("1", next(d, EvaluationActivity.class).getStringExtra("productId"));
+        assertEquals("1", started(EvaluationActivity.class).getStringExtra("productId"));
         tapItem(related, 1);
-        assertEquals("4", next(d, ShopDataDetailActivity.class).getStringExtra("productId"));
+        assertEquals("4", started(ShopDataDetailActivity.class).getStringExtra("productId"));
         assertTrue(d.isFinishing());
     }
 
-    private static OrderIntentBean bought(Activity a) {
-        Intent i = next(a, ConfirmOrderActivity.class);
+    private static OrderIntentBean bought() throws Exception {
+        Intent i = started(ConfirmOrderActivity.class);
         List<?> beans = (List<?>) i.getSerializableExtra("bean");
         assertEquals(1, beans.size());
         return (OrderIntentBean) beans.get(0);
@@ -450,7 +404,7 @@ public class ShoppingTest extends AppTestCase {
         assertEquals("0", text(d, R.id.tv_need_pay_number));
 
         tap(d.findViewById(R.id.tv_add_shop_car));
-        View pop = popup();
+        View pop = popupView();
         settle();
         assertEquals("￥ 89.00", text(pop, R.id.tv_specifications_money));
         pick(pop, 0, 1);
@@ -462,22 +416,22 @@ public class ShoppingTest extends AppTestCase {
         assertEquals("1", text(d, R.id.tv_need_pay_number));
 
         tap(d.findViewById(R.id.tv_shop_buy));
-        pop = popup();
+        pop = popupView();
         settle();
         pop.findViewById(R.id.tv_add).performClick();
         pop.findViewById(R.id.brn_confirm).performClick();
-        OrderIntentBean b = bought(d);
+        OrderIntentBean b = bought();
         assertEquals(602, b.getId());
         assertEquals("2", b.getNumber());
         assertEquals("129.00", b.getMoney());
         assertEquals(6, b.getOrderId());
 
         tap(d.findViewById(R.id.rl_specifications));
-        pop = popup();
+        pop = popupView();
         settle();
         pick(pop, 0, 0);
         pop.findViewById(R.id.btn_buy).performClick();
-        b = bought(d);
+        b = bought();
         assertEquals(601, b.getId());
         assertEquals("10000mAh", b.getSkuName());
 
@@ -493,12 +447,12 @@ public class ShoppingTest extends AppTestCase {
         d = detail("5");
         assertEquals(View.GONE, d.findViewById(R.id.rl_specifications).getVisibility());
         tap(d.findViewById(R.id.tv_shop_buy));
-        popup().findViewById(R.id.brn_confirm).performClick();
-        b = bought(d);
+        popupView().findViewById(R.id.brn_confirm).performClick();
+        b = bought();
         assertEquals(501, b.getId());
         assertEquals("109.00", b.getMoney());
         tap(d.findViewById(R.id.tv_add_shop_car));
-        popup().findViewById(R.id.brn_confirm).performClick();
+        popupView().findViewById(R.id.brn_confirm).performClick();
         settle();
         assertEquals("加入购物车成功", toast());
         assertEquals("2", text(d, R.id.tv_need_pay_number));
@@ -506,7 +460,7 @@ public class ShoppingTest extends AppTestCase {
         // a SKU out of stock: the server's refusal is shown and the cart stays as it was
         d = detail("1");
         tap(d.findViewById(R.id.rl_specifications));
-        pop = popup();
+        pop = popupView();
         settle();
         pick(pop, 0, 1);
         pick(pop, 1, 1);
@@ -526,11 +480,11 @@ public class ShoppingTest extends AppTestCase {
         tap(e.findViewById(R.id.tv_type_image));
         settle();
         assertEquals(1, count(rows));
-        View row = rows.getAdapter().getView(0, null, rows);
+        View row = row(rows, 0);
         assertTrue(visibleTexts(row).contains("面料舒服，尺码标准。"));
         ((ViewGroup) row.findViewById(R.id.ll_images)).getChildAt(0).performClick();
-        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ViewPager pictures = popup().findViewById(R.id.viewpager);
+        PopupWindow shown = popup();
+        ViewPager pictures = popupView().findViewById(R.id.viewpager);
         assertEquals(1, pictures.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idle();
         pictures.getChildAt(0).performClick();

@@ -1,6 +1,5 @@
 package com.example.administrator.qixing;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,8 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Starts the program: the stand-in server, then the app from its launcher under Robolectric.
  * Prints what the home tab shows and saves a picture of the window.
@@ -27,10 +24,8 @@ public class Start extends AppTestCase {
     @Test
     public void start() throws Exception {
         final GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        System.out.println("Splash: " + visibleTexts(guide.getWindow().getDecorView()));
-        final Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(guide).getNextStartedActivity()) != null);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        System.out.println("Splash: " + visibleTexts(guide));
+        final MainActivity main = next(MainActivity.class);
         final View lists = main.findViewById(R.id.lv_home_data);
         await(() -> ((android.widget.ListView) lists).getAdapter() != null);
         View root = main.getWindow().getDecorView();

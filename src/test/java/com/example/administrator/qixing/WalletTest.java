@@ -1,13 +1,9 @@
 package com.example.administrator.qixing;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -27,7 +23,6 @@ import com.example.administrator.qixing.activity.JieyujifenActivity;
 import com.example.administrator.qixing.activity.MyTeamActivity;
 import com.example.administrator.qixing.activity.PeitaojifenActivity;
 import com.example.administrator.qixing.common.URL;
-import com.example.administrator.qixing.util.ClickUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -35,25 +30,15 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,74 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Wallet, points, bank cards, team and the QR card, run through their screens. */
 public class WalletTest extends AppTestCase {
-
-    // ------------------------------------------------------------------ helpers
-
-    /** A tap more than a second after the last, so ClickUtil.isFastClick lets it through. */
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Builds the screen the activity started (past MainActivity's permission request). */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (intent.getComponent() == null);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    /** The texts of each row of a list once its adapter is set, one string per row. */
-    static List<String> rows(final ListView list) throws Exception {
-        await(() -> list.getAdapter() != null);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(String.join(" ", visibleTexts(list.getAdapter().getView(i, null, list))));
-        }
-        return rows;
-    }
-
-    /** The mine tab of a fresh main screen, once the member's figures have loaded. */
-    static MainActivity mineTab() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_mine));
-        await(() -> text(main, R.id.tv_yongjin).endsWith("元"));
-        return main;
-    }
-
-    /** Calls the stand-in server as the logged-in member (to set up or read state). */
-    static JSONObject api(String method, String path, String... form) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        Request request = new Request.Builder().url(URL.URLBASEURL + path)
-                .header("authorization", RuntimeEnvironment.getApplication().getSharedPreferences("session", 0).getString("headers", ""))
-                .method(method, method.equals("GET") ? null : body.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string());
-        }
-    }
 
     // ------------------------------------------------------------------ jobs
 
@@ -177,7 +94,7 @@ public class WalletTest extends AppTestCase {
         login("13800000001", "123456");
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.ll_shequn));
-        BalanceDetailActivity balance = next(main, BalanceDetailActivity.class).get();
+        BalanceDetailActivity balance = next(BalanceDetailActivity.class);
         assertEquals("￥ 1000.00", text(balance, R.id.tv_balance_money));
         assertEquals(Arrays.asList("订单退款 S20240301001 2024-03-02 10:00:00 +100.00",
                 "订单支付 S20240301001 2024-03-01 10:00:00 -100.00", "账户充值 2024-01-01 09:05:00 +1000.00"),
@@ -203,24 +120,24 @@ public class WalletTest extends AppTestCase {
         login("13800000001", "123456");
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.ll_my_yongjin));
-        JieyujifenActivity points = next(main, JieyujifenActivity.class).get();
+        JieyujifenActivity points = next(JieyujifenActivity.class);
         assertEquals("80.00", text(points, R.id.tv_balance_money));
         assertEquals(Arrays.asList("订单退回 S20240305001 2024-03-05 11:00:00 +20.00",
                 "订单抵扣 S20240305001 2024-03-05 10:00:00 -20.00", "结余积分奖励 2024-01-01 09:07:00 +80.00"),
                 rows(points.findViewById(R.id.lv_list)));
 
         tap(main.findViewById(R.id.ll_my_zhanghu));
-        PeitaojifenActivity gift = next(main, PeitaojifenActivity.class).get();
+        PeitaojifenActivity gift = next(PeitaojifenActivity.class);
         assertEquals("50.00", text(gift, R.id.tv_balance_money));
         assertEquals(Arrays.asList("订单退回 S20240305001 2024-03-05 11:00:00 +10.00",
                 "订单抵扣 S20240305001 2024-03-05 10:00:00 -10.00", "配套积分奖励 2024-01-01 09:06:00 +50.00"),
                 rows(gift.findViewById(R.id.lv_list)));
 
         tap(main.findViewById(R.id.ll_tequan));
-        final CommissionActivity commission = next(main, CommissionActivity.class).get();
+        final CommissionActivity commission = next(CommissionActivity.class);
         await(() -> text(commission, R.id.tv_balance_money).equals("¥ 300.00"));
         tap(commission.findViewById(R.id.tv_check_detail));
-        final CommissionDetailActivity detail = next(commission, CommissionDetailActivity.class).get();
+        final CommissionDetailActivity detail = next(CommissionDetailActivity.class);
         final ListView list = detail.findViewById(R.id.lv_list);
         assertEquals(Arrays.asList("推荐佣金 2024-01-15 12:00:00 +300.00"), rows(list));
         assertEquals("300.00", text(detail, R.id.tv_balance_money));
@@ -236,13 +153,13 @@ public class WalletTest extends AppTestCase {
         login("13800000002", "123456");
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.ll_yinhangka));
-        ActivityController<BindBankActivity> cards = next(main, BindBankActivity.class);
+        ActivityController<BindBankActivity> cards = follow(BindBankActivity.class);
         final ListView list = cards.get().findViewById(R.id.lv_list);
         assertEquals(0, rows(list).size());
         String[][] add = {{"招商银行", "6225880012345678", "李四", "深圳分行", "default"}, {"工商银行", "6222020200112233", "李四", "北京分行", ""}};
         for (String[] card : add) {
             tap(cards.get().findViewById(R.id.tv_add_bank));
-            AddBankActivity form = next(cards.get(), AddBankActivity.class).get();
+            AddBankActivity form = next(AddBankActivity.class);
             type(form, R.id.et_bank_name, card[0]);
             type(form, R.id.et_bank_number, card[1]);
             type(form, R.id.et_real_name, card[2]);
@@ -262,26 +179,26 @@ public class WalletTest extends AppTestCase {
         assertEquals(Arrays.asList(R.mipmap.dizhi_kai, R.mipmap.dizhi_guan), defaults(list));
 
         // The switch on the second card makes it the default (PUT), the first one no longer.
-        tap(list.getAdapter().getView(1, null, list).findViewById(R.id.ll_default));
+        tap(row(list, 1).findViewById(R.id.ll_default));
         await(() -> defaults(list).equals(Arrays.asList(R.mipmap.dizhi_guan, R.mipmap.dizhi_kai)));
-        tap(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete));
+        tap(row(list, 0).findViewById(R.id.tv_delete));
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals("工商银行 6222020200112233 默认银行卡 删除", rows(list).get(0));
 
         // The picker the commission screen opens lists the cards and leads to adding one.
         tap(main.findViewById(R.id.ll_tequan));
-        CommissionActivity commission = next(main, CommissionActivity.class).get();
+        CommissionActivity commission = next(CommissionActivity.class);
         tap(commission.findViewById(R.id.tv_recharge_type));
-        ChoiseBankActivity picker = next(commission, ChoiseBankActivity.class).get();
+        ChoiseBankActivity picker = next(ChoiseBankActivity.class);
         assertEquals(Arrays.asList("工商银行 6222020200112233"), rows(picker.findViewById(R.id.lv_list)));
         tap(picker.findViewById(R.id.tv_add_bank));
-        next(picker, AddBankActivity.class);
+        next(AddBankActivity.class);
     }
 
     private static List<Integer> defaults(ListView list) {
         List<Integer> icons = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            icons.add(shadowOf(list.getAdapter().getView(i, null, list).findViewById(R.id.iv_default).getBackground()).getCreatedFromResId());
+            icons.add(shadowOf(row(list, i).findViewById(R.id.iv_default).getBackground()).getCreatedFromResId());
         }
         return icons;
     }
@@ -291,7 +208,7 @@ public class WalletTest extends AppTestCase {
         login("13800000001", "123456");
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.ll_xueyuan));
-        MyTeamActivity team = next(main, MyTeamActivity.class).get();
+        MyTeamActivity team = next(MyTeamActivity.class);
         assertEquals(Arrays.asList("新朋友 13800000002 普通会员 2024-02-01 09:00:00", "老朋友 13912340003 代言人 2024-02-10 09:00:00"),
                 rows(team.findViewById(R.id.lv_list)));
 
@@ -308,8 +225,7 @@ public class WalletTest extends AppTestCase {
         login("13800000001", "123456");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.iv_message));
-        await(() -> shadowOf(main).peekNextStartedActivity() != null && shadowOf(main).peekNextStartedActivity().getComponent() != null);
-        ErCodeActivity card = next(main, ErCodeActivity.class).get();
+        ErCodeActivity card = next(ErCodeActivity.class);
         assertEquals("演示会员", text(card, R.id.iv_user_nickname));
         assertEquals(URL.URLBASEURL + "img/orange.png", card.getIntent().getStringExtra("icon"));
 
@@ -319,9 +235,7 @@ public class WalletTest extends AppTestCase {
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals(URL.URLBASEURL + "/share/reg.html?phone=13800000001", link);
-        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute()) {
-            assertTrue(page.body().string().contains("name=\"referPhone\" value=\"13800000001\""));
-        }
+        assertTrue(fetch(link).contains("name=\"referPhone\" value=\"13800000001\""));
 
         tap(card.findViewById(R.id.btn_share));
         PopupWindow sheet = popup();
@@ -343,23 +257,21 @@ public class WalletTest extends AppTestCase {
         login("13800000002", "123456");
         final BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         await(() -> text(balance, R.id.tv_balance_money).equals("200.00"));
-        tap(balance.findViewById(R.id.tv_confirm_withdraw));
-        assertEquals("请输入充值金额！", toast());
+        assertEquals("请输入充值金额！", tap(balance.findViewById(R.id.tv_confirm_withdraw)));
         type(balance, R.id.et_withdraw_money, "0");
         tap(balance.findViewById(R.id.tv_confirm_withdraw));
-        await(() -> "请输入正确的充值金额".equals(toast()));
+        expectToast("请输入正确的充值金额");
         assertFalse(balance.isFinishing());
 
         AddBankActivity form = Robolectric.buildActivity(AddBankActivity.class).setup().get();
         String[][] steps = {{"请输入银行名称！", "建设银行"}, {"请输入银行卡号！", "6217 0000"}, {"请输入真实姓名！", "李四"}, {"请输入开户银行！", "上海分行"}};
         int[] fields = {R.id.et_bank_name, R.id.et_bank_number, R.id.et_real_name, R.id.et_account_bank};
         for (int i = 0; i < fields.length; i++) {
-            tap(form.findViewById(R.id.tv_confim));
-            assertEquals(steps[i][0], toast());
+            assertEquals(steps[i][0], tap(form.findViewById(R.id.tv_confim)));
             type(form, fields[i], steps[i][1]);
         }
         tap(form.findViewById(R.id.tv_confim));
-        await(() -> "银行卡号格式不正确".equals(toast()));
+        expectToast("银行卡号格式不正确");
         assertFalse(form.isFinishing());
     }
 }
