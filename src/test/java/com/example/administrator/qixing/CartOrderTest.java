@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -119,6 +121,19 @@ public class CartOrderTest extends AppTestCase {
         await(() -> main.findViewById(R.id.rl_none_data).getVisibility() == View.VISIBLE);
         assertEquals(0, get("shop/memberscart?limit=-1").getAsJsonArray().size());
         assertTrue(visibleTexts(main).containsAll(Arrays.asList("商品：0", "合计：0.00")));
+        // The empty cart covers the old rows: touches on it reach none of them.
+        View old = ((ListView) main.findViewById(R.id.lv_car_list)).getChildAt(0);
+        ShadowToast.reset();
+        for (int id : new int[] {R.id.tv_reduction, R.id.tv_add, R.id.cb_check}) {
+            int[] at = new int[2];
+            old.findViewById(id).getLocationInWindow(at);
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 2, at[1] + 2, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_none_data).getVisibility());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
