@@ -55,6 +55,7 @@ public class CommissionTest extends AppTestCase {
 
         type(commission, R.id.et_withdraw_money, "150");
         tap(commission.findViewById(R.id.tv_confirm_withdraw));
+        commission.findViewById(R.id.tv_confirm_withdraw).performClick(); // a repeat tap: withdraws nothing more
         await(() -> text(commission, R.id.tv_balance_money).equals("¥ 150.00"));
         assertEquals("提现成功", toast());
         assertEquals("", text(commission, R.id.et_withdraw_money));

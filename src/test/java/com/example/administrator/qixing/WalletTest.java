@@ -43,6 +43,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,42 @@ public class WalletTest extends AppTestCase {
         assertEquals(Arrays.asList("工商银行 6222020200112233"), rows(picker.findViewById(R.id.lv_list)));
         tap(picker.findViewById(R.id.tv_add_bank));
         next(AddBankActivity.class);
+    }
+
+    @Test
+    public void aDoubleTapAddsTheCardOnce() throws Exception {
+        login("13800000001", "123456");
+        int cards = ok(api("GET", "shop/membersbanks", "limit", "-1")).getAsJsonArray().size();
+        AddBankActivity form = Robolectric.buildActivity(AddBankActivity.class).setup().get();
+        type(form, R.id.et_bank_name, "招商银行");
+        type(form, R.id.et_bank_number, "6225880012345678");
+        type(form, R.id.et_real_name, "李四");
+        type(form, R.id.et_account_bank, "深圳分行");
+        tap(form.findViewById(R.id.tv_confim));
+        form.findViewById(R.id.tv_confim).performClick();
+        await(form::isFinishing);
+        Thread.sleep(500); // a second request, if any, lands meanwhile
+        assertEquals(cards + 1, ok(api("GET", "shop/membersbanks", "limit", "-1")).getAsJsonArray().size());
+    }
+
+    /** No session: the member request fails, and the taps that read the member's figures do nothing. */
+    @Test
+    public void figureTapsWaitForTheMemberRecord() throws Exception {
+        final BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        expectToast("请先登录");
+        tap(balance.findViewById(R.id.tv_check_detail));
+        assertNull(shadowOf(balance).getNextStartedActivity());
+
+        final CommissionActivity commission = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+        expectToast("请先登录");
+        tap(commission.findViewById(R.id.tv_check_detail));
+        assertNull(shadowOf(commission).getNextStartedActivity());
+
+        final CommissionDetailActivity detail = Robolectric.buildActivity(CommissionDetailActivity.class).setup().get();
+        expectToast("请先登录");
+        tap(detail.findViewById(R.id.tv_need_send));
+        tap(detail.findViewById(R.id.tv_aleardy_send));
+        assertNull(((ListView) detail.findViewById(R.id.lv_list)).getAdapter());
     }
 
     private static List<Integer> defaults(ListView list) {

@@ -99,22 +99,11 @@ public class AddBankActivity extends BaseActicvity {
                 break;
 
             case R.id.tv_confim:
-                if (ClickUtil.isFastClick()) {
+                // A repeat tap within a second does nothing, so the card is posted once.
+                if (!ClickUtil.isFastClick()) {
                     // Fields are checked in on-screen order and the first empty one stops the
                     // request with its own toast. Only an exact empty string is rejected; spaces
                     // pass.
-                    if (etBankName.getText().toString().equals("")) {
-                        ToastUtils.showLong(AddBankActivity.this, "请输入银行名称！");
-                    } else if (etBankNumber.getText().toString().equals("")) {
-                        ToastUtils.showLong(AddBankActivity.this, "请输入银行卡号！");
-                    } else if (etRealName.getText().toString().equals("")) {
-                        ToastUtils.showLong(AddBankActivity.this, "请输入真实姓名！");
-                    } else if (etAccountBank.getText().toString().equals("")) {
-                        ToastUtils.showLong(AddBankActivity.this, "请输入开户银行！");
-                    } else {
-                        addUserBank();
-                    }
-                } else {
                     if (etBankName.getText().toString().equals("")) {
                         ToastUtils.showLong(AddBankActivity.this, "请输入银行名称！");
                     } else if (etBankNumber.getText().toString().equals("")) {

@@ -189,10 +189,13 @@ public class BalanceActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.tv_check_detail:
+                // userInfoBean stays null until the getUserInfo response arrives; a tap before
+                // that, or after that request failed, does nothing.
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (ClickUtil.isFastClick()) {
                     Intent intent = new Intent(BalanceActivity.this, BalanceDetailActivity.class);
-                    // userInfoBean stays null until the getUserInfo response arrives; a tap before
-                    // that throws NullPointerException.
                     intent.putExtra("money", userInfoBean.getData().getBalance());
                     startActivity(intent);
                 } else {
@@ -202,15 +205,10 @@ public class BalanceActivity extends BaseActicvity {
                 }
                 break;
             case R.id.tv_confirm_withdraw:
-                if (ClickUtil.isFastClick()) {
+                // A repeat tap within a second does nothing, so one recharge order starts.
+                if (!ClickUtil.isFastClick()) {
                     // Only empty input is rejected; any other text is sent unchanged as the
                     // amount.
-                    if (etWithdrawMoney.getText().toString().equals("")) {
-                        ToastUtils.showLong(BalanceActivity.this, "请输入充值金额！");
-                    } else {
-                        recharge();
-                    }
-                } else {
                     if (etWithdrawMoney.getText().toString().equals("")) {
                         ToastUtils.showLong(BalanceActivity.this, "请输入充值金额！");
                     } else {
@@ -352,6 +350,7 @@ public class BalanceActivity extends BaseActicvity {
     //充值
     private void recharge() {
         // The amount and payType go as form parameters; the response shape depends on payType.
+        final String payType = this.payType;
         OkHttpUtils.post()
                 .url(URL.RECHARGEPAY)
                 .addParams("amount", etWithdrawMoney.getText().toString())
@@ -361,8 +360,8 @@ public class BalanceActivity extends BaseActicvity {
                 .execute(new MyCallBack() {
                     @Override
                     public void onResponse(String response) throws IOException {
-                        // payType is read when the response arrives, not captured when the request
-                        // was sent.
+                        // payType is the one captured when the request was sent, so a method
+                        // switched meanwhile does not change how the response is parsed.
                         if (payType.equals("3")) {
 
                             WechatPayBean bean = new Gson().fromJson(response, WechatPayBean.class);

@@ -16,6 +16,7 @@ import com.example.administrator.qixing.bean.UserBankBean;
 import com.example.administrator.qixing.common.MyCallBack;
 import com.example.administrator.qixing.common.URL;
 import com.example.administrator.qixing.util.ClickUtil;
+import com.example.administrator.qixing.util.ToastUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -196,13 +197,14 @@ public class BindBankActivity extends BaseActicvity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtils.showLong(BindBankActivity.this, "网络连接失败，请稍后重试");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // OkHttp calls onResponse for any HTTP status, so the list reloads whatever the
-                // server answered.
+                // server answered. The body is not read, only closed.
+                response.close();
                 getUserBank();
             }
         });

@@ -192,7 +192,7 @@ public class CommissionActivity extends BaseActicvity {
     }
 
     /**
-     * In each case below, both branches of isFastClick run the same steps.
+     * In each case below but the withdrawal, both branches of isFastClick run the same steps.
      */
     @OnClick({R.id.title_back_iv, R.id.tv_check_detail, R.id.tv_confirm_withdraw, R.id.tv_recharge_type, R.id.tv_zhuanyue})
     public void onViewClicked(View view) {
@@ -201,9 +201,13 @@ public class CommissionActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.tv_check_detail:
+                // userInfoBean is only set once getUserInfo has returned; a tap before that, or
+                // after that request failed, does nothing.
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (ClickUtil.isFastClick()) {
                     Intent intent = new Intent(this, CommissionDetailActivity.class);
-                    // userInfoBean is only set once getUserInfo has returned.
                     intent.putExtra("money", userInfoBean.getData().getInterest());
                     startActivity(intent);
                 } else {
@@ -215,17 +219,8 @@ public class CommissionActivity extends BaseActicvity {
             // Requires a non-empty amount and a chosen card. The amount text is sent as typed, and
             // any other limits are left to the server.
             case R.id.tv_confirm_withdraw:
-                if (ClickUtil.isFastClick()) {
-                    if (etWithdrawMoney.getText().toString().equals("")) {
-                        ToastUtils.showLong(this, "请输入提现金额！");
-                    } else {
-                        if (bankId == -1) {
-                            ToastUtils.showLong(this, "请选择提现银行卡！");
-                        } else {
-                            getWithDraw();
-                        }
-                    }
-                } else {
+                // A repeat tap within a second does nothing, so the amount is withdrawn once.
+                if (!ClickUtil.isFastClick()) {
                     if (etWithdrawMoney.getText().toString().equals("")) {
                         ToastUtils.showLong(this, "请输入提现金额！");
                     } else {

@@ -116,6 +116,11 @@ public class CommissionDetailActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.tv_aleardy_send: //已发放
+                // The tabs wait for the member record: a tap before it has arrived, or after its
+                // request failed, does nothing.
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (ClickUtil.isFastClick()) {
                     getBalanceDetail("5");
                     changeTitle(tvAleardySend);
@@ -129,6 +134,9 @@ public class CommissionDetailActivity extends BaseActicvity {
                 }
                 break;
             case R.id.tv_need_send: //待发放
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (ClickUtil.isFastClick()) {
                     getBalanceDetail("4");
                     changeTitle(tvNeedSend);

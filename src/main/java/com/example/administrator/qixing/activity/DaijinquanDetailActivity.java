@@ -39,6 +39,8 @@ public class DaijinquanDetailActivity extends BaseActicvity {
     @BindView(R.id.tv_balance_money)
     TextView tvBalanceMoney;
     private CommissionDetailAdapter balanceDetailAdapter;
+    /** The type last requested, the one whose tab is highlighted. */
+    private String type;
     @Override
     protected int setContentViewRes() {
         return R.layout.activity_commission_detail;
@@ -66,11 +68,13 @@ public class DaijinquanDetailActivity extends BaseActicvity {
 
     /**
      * Each call sends a new request and replaces the list adapter when its response arrives.
-     * Responses are not tied to a tab, so the last one to return decides the list. The
+     * A response for a type other than the one last requested is dropped, so the list follows the
+     * highlighted tab. The
      * authorization header comes from the "session" preferences key "headers", or is empty if
      * nothing was stored.
      */
-    private void getBalanceDetail(String type){
+    private void getBalanceDetail(final String type){
+        this.type = type;
         OkHttpUtils.get()
                 .url(URL.MEMBERSACCOUNT)
                 .addParams("type",type)
@@ -80,6 +84,9 @@ public class DaijinquanDetailActivity extends BaseActicvity {
                 .execute(new MyCallBack() {
                     @Override
                     public void onResponse(String response) throws IOException {
+                        if (!type.equals(DaijinquanDetailActivity.this.type)) {
+                            return;
+                        }
                         BalanceDetailBean balanceDetailBean = new Gson().fromJson(response, BalanceDetailBean.class);
                         BalanceDetailAdapter balanceDetailAdapter = new BalanceDetailAdapter(balanceDetailBean.getData(),DaijinquanDetailActivity.this);
                         lvList.setAdapter(balanceDetailAdapter);
