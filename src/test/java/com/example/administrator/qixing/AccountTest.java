@@ -18,10 +18,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,6 +116,26 @@ public class AccountTest extends AppTestCase {
         assertEquals("1", session().getString("isLogin", ""));
     }
 
+
+    @Test
+    public void twoSendsBeforeTheFirstReplyCountDownOnce() throws Exception {
+        final RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(reg, R.id.et_username, "13900000016");
+        // Two taps more than a second apart, both before the first reply is in.
+        View send = reg.findViewById(R.id.et_send_message);
+        ShadowToast.reset();
+        reg.onViewClicked(send);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        reg.onViewClicked(send);
+        await(() -> ShadowToast.shownToastCount() == 2 && text(reg, R.id.et_send_message).endsWith("s"));
+        int left = Integer.parseInt(text(reg, R.id.et_send_message).replace("s", ""));
+        long start = System.nanoTime();
+        Thread.sleep(3100);
+        shadowOf(Looper.getMainLooper()).idle();
+        double seconds = (System.nanoTime() - start) / 1e9;
+        int dropped = left - Integer.parseInt(text(reg, R.id.et_send_message).replace("s", ""));
+        assertTrue(dropped + " in " + seconds + " s", dropped <= seconds + 1);
+    }
 
     /** Taps the scan button and lets the scanner read the text. */
     private static void scan(RegisterActivity reg, String read) throws Exception {
@@ -319,6 +343,28 @@ public class AccountTest extends AppTestCase {
         assertNull(text(set, R.id.tv_need_receive_number));
         assertNull(text(set, R.id.tv_alerdy_finish_number));
         assertNull(text(set, R.id.iv_user_level));
+    }
+
+    /** Gives a member another phone value, straight in the stand-in server's records. */
+    private static void givePhone(String phone, String other) {
+        Object shop = ReflectionHelpers.getField(server, "shop");
+        synchronized (shop) {
+            for (JsonObject m : ReflectionHelpers.<List<JsonObject>>getField(shop, "members")) {
+                if (m.get("phone").getAsString().equals(phone)) {
+                    m.addProperty("phone", other);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void mineTabShowsAShortPhoneAsItIs() throws Exception {
+        newMember("13900000017");
+        login("13900000017", "123456");
+        givePhone("13900000017", "10086");
+        Fragment set = mine(mineTab());
+        assertEquals("手机号：10086", text(set, R.id.iv_user_phone));
+        assertEquals("0.00元", text(set, R.id.tv_zhanghu));
     }
 
     @Test

@@ -85,11 +85,12 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in through the login screen, as a user does. */
+    /** Logs in through the login screen, as a user does (the tap more than a second after the last). */
     public static void login(String phone, String password) throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_username, phone);
         type(login, R.id.et_password, password);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         login.findViewById(R.id.btn_login).performClick();
         await(() -> login.isFinishing());
     }

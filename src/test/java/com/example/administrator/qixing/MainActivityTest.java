@@ -1,6 +1,7 @@
 package com.example.administrator.qixing;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.example.administrator.qixing.activity.GuideActivity;
@@ -8,8 +9,11 @@ import com.example.administrator.qixing.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +29,16 @@ public class MainActivityTest extends AppTestCase {
         final ListView categories = main.findViewById(R.id.lv_home_data);
         await(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
         assertTrue(visibleTexts(main).contains("家居好物"));
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothing() throws Exception {
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        guide.get().onBackPressed();
+        guide.pause().stop().destroy();
+        Thread.sleep(4100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

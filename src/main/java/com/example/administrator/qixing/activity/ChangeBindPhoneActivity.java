@@ -71,17 +71,10 @@ public class ChangeBindPhoneActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.tv_confim:
-                if (ClickUtil.isFastClick()) {
+                // A repeat tap within a second does nothing.
+                if (!ClickUtil.isFastClick()) {
                     // Only emptiness is checked, the new phone first and then the code; either one
                     // empty shows a toast and sends nothing.
-                    if (tvNewPhone.getText().toString().equals("")) {
-                        ToastUtils.showLong(this, "请先输入手机号！");
-                    } else if (etCheckCode.getText().toString().equals("")) {
-                        ToastUtils.showLong(this, "请先输入验证码！");
-                    } else {
-                        changePhone();
-                    }
-                } else {
                     if (tvNewPhone.getText().toString().equals("")) {
                         ToastUtils.showLong(this, "请先输入手机号！");
                     } else if (etCheckCode.getText().toString().equals("")) {
@@ -92,14 +85,8 @@ public class ChangeBindPhoneActivity extends BaseActicvity {
                 }
                 break;
             case R.id.tv_send_code:
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     // A code can be requested only after a new phone number has been entered.
-                    if (tvNewPhone.getText().toString().equals("")) {
-                        ToastUtils.showLong(this, "请先输入手机号！");
-                    } else {
-                        sendMessage();
-                    }
-                } else {
                     if (tvNewPhone.getText().toString().equals("")) {
                         ToastUtils.showLong(this, "请先输入手机号！");
                     } else {
@@ -184,5 +171,16 @@ public class ChangeBindPhoneActivity extends BaseActicvity {
                         finish();
                     }
                 });
+    }
+
+    /**
+     * A countdown still running when the screen closes stops with it.
+     */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

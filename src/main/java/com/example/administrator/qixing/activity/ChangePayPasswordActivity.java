@@ -96,16 +96,13 @@ public class ChangePayPasswordActivity extends BaseActicvity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.et_send_message:
-                if (ClickUtil.isFastClick()) {
+                // A repeat tap within a second does nothing, here and below.
+                if (!ClickUtil.isFastClick()) {
                     // A request is made only while the label shows the idle text, which the
                     // handler restores when a countdown ends. While seconds are shown, taps do
                     // nothing.
                     if (etSendMessage.getText().equals("短信验证码")) {
                         // Fetches the profile first. Its phone number is passed on to sendMessage.
-                        getUserInfo();
-                    }
-                } else {
-                    if (etSendMessage.getText().equals("短信验证码")) {
                         getUserInfo();
                     }
                 }
@@ -114,19 +111,9 @@ public class ChangePayPasswordActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.tv_confim:
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     // Checks stop at the first failure: both fields must be non-empty and equal.
                     // etConfirmPassword is sent as the SMS code and is not checked here.
-                    if (etOldPassword.getText().toString().equals("")) {
-                        ToastUtils.showLong(ChangePayPasswordActivity.this, "请输入支付密码！");
-                    } else if (etNewPassword.getText().toString().equals("")) {
-                        ToastUtils.showLong(ChangePayPasswordActivity.this, "请输入确认密码！");
-                    } else if (!etOldPassword.getText().toString().equals(etNewPassword.getText().toString())) {
-                        ToastUtils.showLong(ChangePayPasswordActivity.this, "两次密码输入不一致！");
-                    } else {
-                        chengeLoginPassword();
-                    }
-                } else {
                     if (etOldPassword.getText().toString().equals("")) {
                         ToastUtils.showLong(ChangePayPasswordActivity.this, "请输入支付密码！");
                     } else if (etNewPassword.getText().toString().equals("")) {
@@ -156,7 +143,11 @@ public class ChangePayPasswordActivity extends BaseActicvity {
                     public void onResponse(String response) throws IOException {
                         ToastUtils.showLong(ChangePayPasswordActivity.this, "短信验证码已发送！");
                         // A new Timer is made for each send. The handler cancels it when time
-                        // reaches 0.
+                        // reaches 0; a second send made before this reply stops the running one
+                        // first, so one countdown drops once a second.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         TimerTask timerTask = new TimerTask() {
                             @Override
@@ -202,5 +193,16 @@ public class ChangePayPasswordActivity extends BaseActicvity {
                         finish();
                     }
                 });
+    }
+
+    /**
+     * A countdown still running when the screen closes stops with it.
+     */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -92,7 +92,8 @@ public class GetBackPasswordActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.tv_confim:
-                if (ClickUtil.isFastClick()) {
+                // A repeat tap within a second does nothing, here and below.
+                if (!ClickUtil.isFastClick()) {
                     // etConfirmPassword is sent as the SMS code and etOldPassword as the new
                     // password. Both must be non-empty before the request goes out.
                     if (etOldPassword.getText().toString().equals("") || etConfirmPassword.getText().toString().equals("")) {
@@ -100,21 +101,15 @@ public class GetBackPasswordActivity extends BaseActicvity {
                     } else {
                         findPassword();
                     }
-                } else if (etOldPassword.getText().toString().equals("") || etConfirmPassword.getText().toString().equals("")) {
-                    ToastUtils.showLong(this, "请补全信息！");
-                } else {
-                    findPassword();
                 }
                 break;
             case R.id.et_send_message:
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     // The label doubles as the countdown state: a send only proceeds while it
                     // shows the idle text, so a running countdown blocks a second SMS.
                     if (etSendMessage.getText().equals("短信验证码")) {
                         sendMessage((getIntent().getStringExtra("phone")));
                     }
-                } else if (etSendMessage.getText().equals("短信验证码")) {
-                    sendMessage((getIntent().getStringExtra("phone")));
                 }
                 break;
         }
@@ -150,7 +145,11 @@ public class GetBackPasswordActivity extends BaseActicvity {
             public void onResponse(String response) throws IOException {
                 ToastUtils.showLong(GetBackPasswordActivity.this, "短信验证码已发送！");
                 // The countdown starts only after the server accepts the send, so a failed request
-                // leaves the button idle.
+                // leaves the button idle. A second send made before this reply stops the running
+                // Timer first, so one countdown drops once a second.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
@@ -163,5 +162,16 @@ public class GetBackPasswordActivity extends BaseActicvity {
                 timer.schedule(timerTask, 0, 1000);
             }
         });
+    }
+
+    /**
+     * A countdown still running when the screen closes stops with it.
+     */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

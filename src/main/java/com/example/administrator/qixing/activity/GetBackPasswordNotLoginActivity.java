@@ -91,7 +91,8 @@ public class GetBackPasswordNotLoginActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.tv_confim:
-                if (ClickUtil.isFastClick()) {
+                // A repeat tap within a second does nothing, here and below.
+                if (!ClickUtil.isFastClick()) {
                     // The code is checked before the new password so the user gets one specific
                     // prompt at a time. etConfirmPassword carries the code and etOldPassword the
                     // new password.
@@ -102,16 +103,10 @@ public class GetBackPasswordNotLoginActivity extends BaseActicvity {
                     } else {
                         findPassword();
                     }
-                } else if (etConfirmPassword.getText().toString().equals("")) {
-                    ToastUtils.showLong(this, "请输入验证码！");
-                } else if (etOldPassword.getText().toString().equals("")) {
-                    ToastUtils.showLong(this, "请输入新的登录密码！");
-                } else {
-                    findPassword();
                 }
                 break;
             case R.id.et_send_message:
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     // A send happens only while the label shows the idle text, meaning no
                     // countdown is running. An empty phone field is rejected before any request.
                     if (etSendMessage.getText().equals("短信验证码")) {
@@ -120,12 +115,6 @@ public class GetBackPasswordNotLoginActivity extends BaseActicvity {
                         } else {
                             sendMessage(tvPhone.getText().toString());
                         }
-                    }
-                } else if (etSendMessage.getText().equals("短信验证码")) {
-                    if (tvPhone.getText().toString().equals("")) {
-                        ToastUtils.showLong(GetBackPasswordNotLoginActivity.this, "请先输入手机号码！");
-                    } else {
-                        sendMessage(tvPhone.getText().toString());
                     }
                 }
                 break;
@@ -154,8 +143,12 @@ public class GetBackPasswordNotLoginActivity extends BaseActicvity {
             @Override
             public void onResponse(String response) throws IOException {
                 ToastUtils.showLong(GetBackPasswordNotLoginActivity.this, "短信验证码已发送！");
-                // A new Timer is created only on a successful send. The idle-label check keeps two
-                // countdowns from starting together.
+                // A new Timer is created only on a successful send. The idle-label check keeps a
+                // running countdown from being restarted; a second send made before this reply
+                // stops the running Timer first, so one countdown drops once a second.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
@@ -168,5 +161,16 @@ public class GetBackPasswordNotLoginActivity extends BaseActicvity {
                 timer.schedule(timerTask, 0, 1000);
             }
         });
+    }
+
+    /**
+     * A countdown still running when the screen closes stops with it.
+     */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -90,4 +90,12 @@ public class GuideActivity extends BaseActicvity {
         return false;
     }
 
+    /**
+     * Leaving the splash (back) stops the countdown, so it no longer opens MainActivity.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

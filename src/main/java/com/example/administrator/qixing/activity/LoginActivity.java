@@ -76,9 +76,8 @@ public class LoginActivity extends BaseActicvity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                if(ClickUtil.isFastClick()){
-                    login();
-                }else{
+                // A repeat tap within a second does nothing, here and below.
+                if(!ClickUtil.isFastClick()){
                     login();
                 }
                 break;
@@ -89,10 +88,7 @@ public class LoginActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.tv_find_password:
-                if(ClickUtil.isFastClick()){
-                    Intent intent = new Intent(this, GetBackPasswordNotLoginActivity.class);
-                    startActivity(intent);
-                }else{
+                if(!ClickUtil.isFastClick()){
                     Intent intent = new Intent(this, GetBackPasswordNotLoginActivity.class);
                     startActivity(intent);
                 }
@@ -102,11 +98,7 @@ public class LoginActivity extends BaseActicvity {
             // "注册" does the same.
             case R.id.title_right_tv:
             case R.id.tv_register:
-                if(ClickUtil.isFastClick()){
-                    Intent intent = new Intent(this, RegisterActivity.class);
-                    startActivity(intent);
-                    finish();
-                }else{
+                if(!ClickUtil.isFastClick()){
                     Intent intent = new Intent(this, RegisterActivity.class);
                     startActivity(intent);
                     finish();

@@ -353,6 +353,11 @@ public class RegisterActivity extends BaseActicvity {
                     @Override
                     public void onResponse(String response) throws IOException {
                         ToastUtils.showLong(RegisterActivity.this, "短信验证码已发送！");
+                        // Two sends made before the first reply both land here; the running Timer
+                        // is stopped first, so one countdown drops once a second.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         TimerTask timerTask = new TimerTask() {
                             @Override
@@ -392,4 +397,14 @@ public class RegisterActivity extends BaseActicvity {
     }
 
 
+    /**
+     * A countdown still running when the screen closes stops with it.
+     */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -433,11 +433,9 @@ public class SetFragment extends BaseFragment {
                 }
 
                 // Masks the middle four digits of the phone number, e.g. "13812345678" becomes
-                // "138****5678". Both substrings assume the number has at least 11 characters; a
-                // shorter value throws StringIndexOutOfBoundsException inside this callback.
-                String substring = userInfoBean.getData().getPhone().substring(0,3);
-                String substring1 = userInfoBean.getData().getPhone().substring(7,11);
-                ivUserPhone.setText("手机号：" + substring+"****"+ substring1);
+                // "138****5678" (characters past the 11th are dropped). A value shorter than 11
+                // characters is shown as it is.
+                ivUserPhone.setText("手机号：" + userInfoBean.getData().getPhone().replaceFirst("^(.{3}).{4}(.{4}).*", "$1****$2"));
 
                 // tvZhanghu shows gift and tvYongjin shows points, both suffixed with the yuan
                 // unit. The same two fields are passed as "money" to PeitaojifenActivity and
