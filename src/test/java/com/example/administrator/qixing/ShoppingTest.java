@@ -26,12 +26,17 @@ import com.example.administrator.qixing.activity.ShopDataListActivity;
 import com.example.administrator.qixing.activity.ShopTypeListActivity;
 import com.example.administrator.qixing.activity.TeachEvaluationActivity;
 import com.example.administrator.qixing.bean.OrderIntentBean;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +119,50 @@ public class ShoppingTest extends AppTestCase {
         started(MessageActivity.class);
         tap(main.findViewById(R.id.iv_message));
         assertEquals("13800000001", started(ErCodeActivity.class).getStringExtra("phone"));
+    }
+
+    /** A banner entry without a picture is left out of the slides; each slide still opens its own entry. */
+    @Test
+    public void bannerWithoutPicture() throws Exception {
+        JsonObject banners = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "shop"), "banners");
+        JsonArray seeded = banners.getAsJsonArray("BANNER");
+        JsonArray withGap = new JsonParser().parse("[{\"id\":9,\"bannerType\":\"PRODUCT\",\"detail\":\"3\"}]").getAsJsonArray();
+        withGap.addAll(seeded);
+        banners.add("BANNER", withGap);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            final ListView rows = main.findViewById(R.id.lv_home_data);
+            await(() -> count(rows) > 0);
+            while (shadowOf(main).getNextStartedActivity() != null) { }
+            ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
+            assertEquals(2, pager.getAdapter().getCount());
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                tap(pager.getChildAt(i));
+                Intent opened = shadowOf(main).getNextStartedActivity();
+                if (!opened.getComponent().getClassName().equals(BannerWebActivity.class.getName())) {
+                    assertEquals("2", opened.getStringExtra("productId"));
+                }
+            }
+        } finally {
+            banners.add("BANNER", seeded);
+        }
+    }
+
+    /** With no categories at all the categories tab stays empty, and the app goes on. */
+    @Test
+    public void noCategories() throws Exception {
+        List<Object> categories = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "shop"), "categories");
+        List<Object> seeded = new ArrayList<>(categories);
+        categories.clear();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.ll_copy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            settle();
+            assertEquals(-1, count((ListView) main.findViewById(R.id.lv_type)));
+        } finally {
+            categories.addAll(seeded);
+        }
     }
 
     @Test
@@ -266,6 +315,23 @@ public class ShoppingTest extends AppTestCase {
         assertEquals(list("不锈钢保温杯", "护眼LED台灯"), after(grid, () -> again.findViewById(R.id.btn_confirm).performClick()));
     }
 
+    /** The filter header tapped before the categories have come does nothing; once they have, it opens. */
+    @Test
+    public void filterBeforeCategories() throws Exception {
+        filterEarly(Robolectric.buildActivity(SearchDataListActivity.class, new Intent().putExtra("searchText", "")));
+        filterEarly(Robolectric.buildActivity(ShopDataListActivity.class, new Intent().putExtra("productId", "1")));
+    }
+
+    private static void filterEarly(ActivityController<? extends Activity> c) throws Exception {
+        Activity a = c.create().get();
+        a.findViewById(R.id.ll_screen).performClick();
+        c.start().postCreate(null).resume().visible();
+        settle();
+        tap(a.findViewById(R.id.ll_screen));
+        assertEquals(5, count((AdapterView<?>) popupView().findViewById(R.id.gv_type)));
+        popup().dismiss();
+    }
+
     /** The categories the filter popup shows as chosen. */
     private static List<String> chosen(AdapterView<?> types) {
         int main = android.support.v4.content.ContextCompat.getColor(types.getContext(), R.color.main);
@@ -387,6 +453,25 @@ public class ShoppingTest extends AppTestCase {
         tapItem(related, 1);
         assertEquals("4", started(ShopDataDetailActivity.class).getStringExtra("productId"));
         assertTrue(d.isFinishing());
+    }
+
+    /** A choice, add to cart and buy tapped before the first SKU lookup has come wait for it. */
+    @Test
+    public void specificationsBeforeSku() throws Exception {
+        login("13800000002", "123456");
+        ShopDataDetailActivity d = detail("6");
+        d.findViewById(R.id.rl_specifications).performClick();
+        View pop = popupView();
+        View r = row((ListView) pop.findViewById(R.id.lv_specifications_list), 0);
+        ((AdapterView<?>) r.findViewById(R.id.gv_values)).performItemClick(null, 0, 0);
+        pop.findViewById(R.id.btn_add_car).performClick();
+        pop.findViewById(R.id.btn_buy).performClick();
+        settle();
+        assertEquals("￥ 89.00", text(pop, R.id.tv_specifications_money));
+        pop.findViewById(R.id.btn_buy).performClick();
+        OrderIntentBean b = bought();
+        assertEquals(601, b.getId());
+        assertEquals("1", b.getNumber());
     }
 
     private static OrderIntentBean bought() throws Exception {

@@ -406,10 +406,11 @@ public class SearchDataListActivity extends BaseActicvity {
                 }
                 break;
             case R.id.ll_screen:
+                // homeTypeBean and typeClickList are assigned only in setTypeList's callback, which
+                // runs after the first list response has arrived. Both branches dereference them
+                // when building the category grid, so the filter opens only once they are in.
+                if (homeTypeBean == null) break;
                 if (ClickUtil.isFastClick()) {
-                    // Precondition: homeTypeBean and typeClickList are assigned only in
-                    // setTypeList's callback, which runs after the first list response has
-                    // arrived. This block dereferences both when building the category grid.
                     View popView = LayoutInflater.from(this).inflate(R.layout.pop_screen, null, false);
                     etMinMoney = popView.findViewById(R.id.et_min_money);
                     etMaxMoney = popView.findViewById(R.id.et_max_money);

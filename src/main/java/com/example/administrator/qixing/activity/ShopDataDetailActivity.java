@@ -652,7 +652,8 @@ public class ShopDataDetailActivity extends BaseActicvity {
                             } else {
                                 // skuId comes from skuBean, the result of the last price lookup.
                                 // It matches the current selection only once that request has
-                                // returned.
+                                // returned; before the first one has, the tap does nothing.
+                                if (skuBean == null) return;
                                 skuId = skuBean.getData().getId();
                                 specificationsText = "";
                                 for (int i = 0; i < specificationCountBeans.size(); i++) {
@@ -689,6 +690,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                                 Intent intent = new Intent(ShopDataDetailActivity.this, LoginActivity.class);
                                 startActivity(intent);
                             } else {
+                                if (skuBean == null) return;
                                 skuId = skuBean.getData().getId();
                                 specificationsText = "";
                                 for (int i = 0; i < specificationCountBeans.size(); i++) {
@@ -728,7 +730,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                         @Override
                         public void onSteeringWheelChanged(int positions, int i) {
 
-                            skuId = skuBean.getData().getId();
+                            if (skuBean != null) skuId = skuBean.getData().getId();
                             for (int j = 0; j < specificationCountBeans.size(); j++) {
                                 // specificationCountBeans is built with position equal to its
                                 // index, so this match lands on j == positions. Writing
@@ -770,7 +772,8 @@ public class ShopDataDetailActivity extends BaseActicvity {
                     });
                     // Looks up the SKU for the preselected values as soon as the popup opens, so
                     // the icon and price match before any button is pressed. The confirm handlers
-                    // dereference skuBean, which is set only when this response arrives.
+                    // dereference skuBean, which is set only when this response arrives, and do
+                    // nothing until then.
                     array = "";
                     for (int i = 0; i < specificationCountBeans.size(); i++) {
                         array += "[" + guigeList.get(specificationCountBeans.get(i).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(i).getPosition()).getValues().get(specificationCountBeans.get(i).getI()).getValueId() + "],";
@@ -829,6 +832,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                                 Intent intent = new Intent(ShopDataDetailActivity.this, LoginActivity.class);
                                 startActivity(intent);
                             } else {
+                                if (skuBean == null) return;
                                 skuId = skuBean.getData().getId();
                                 specificationsText = "";
                                 for (int i = 0; i < specificationCountBeans.size(); i++) {
@@ -860,6 +864,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                                 Intent intent = new Intent(ShopDataDetailActivity.this, LoginActivity.class);
                                 startActivity(intent);
                             } else {
+                                if (skuBean == null) return;
                                 skuId = skuBean.getData().getId();
                                 specificationsText = "";
                                 for (int i = 0; i < specificationCountBeans.size(); i++) {
@@ -894,7 +899,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                         @Override
                         public void onSteeringWheelChanged(int positions, int i) {
 
-                            skuId = skuBean.getData().getId();
+                            if (skuBean != null) skuId = skuBean.getData().getId();
                             for (int j = 0; j < specificationCountBeans.size(); j++) {
                                 if (specificationCountBeans.get(j).getPosition() == positions) {
                                     specificationCountBeans.set(j, new SpecificationCountBean(j, i));
@@ -1099,6 +1104,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 @Override
                 public void onClick(View view) {
                     // skuId comes from the last price lookup, as in the specification popup.
+                    if (skuBean == null) return;
                     skuId = skuBean.getData().getId();
                     specificationsText = "";
                     for (int j = 0; j < specificationCountBeans.size(); j++) {
@@ -1129,7 +1135,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 @Override
                 public void onSteeringWheelChanged(int positions, int i) {
 
-                    skuId = skuBean.getData().getId();
+                    if (skuBean != null) skuId = skuBean.getData().getId();
                     for (int j = 0; j < specificationCountBeans.size(); j++) {
                         if (specificationCountBeans.get(j).getPosition() == positions) {
                             specificationCountBeans.set(j, new SpecificationCountBean(j, i));
@@ -1289,6 +1295,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 btnConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (skuBean == null) return;
                         skuId = skuBean.getData().getId();
                         specificationsText = "";
                         for (int j = 0; j < specificationCountBeans.size(); j++) {
@@ -1322,7 +1329,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                     @Override
                     public void onSteeringWheelChanged(int positions, int i) {
 
-                        skuId = skuBean.getData().getId();
+                        if (skuBean != null) skuId = skuBean.getData().getId();
                         for (int j = 0; j < specificationCountBeans.size(); j++) {
                             if (specificationCountBeans.get(j).getPosition() == positions) {
                                 specificationCountBeans.set(j, new SpecificationCountBean(j, i));

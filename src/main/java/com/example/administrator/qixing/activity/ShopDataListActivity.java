@@ -437,6 +437,9 @@ public class ShopDataListActivity extends BaseActicvity {
                 }
                 break;
             case R.id.ll_screen:
+                // The popup reads homeTypeBean and typeClickList, which setTypeList fills only
+                // after a setListData response, so the filter opens only once they are in.
+                if (homeTypeBean == null) break;
                 // Both branches below are identical. Edit them together, since all popup wiring is
                 // repeated in each.
                 if (ClickUtil.isFastClick()) {
@@ -741,8 +744,8 @@ public class ShopDataListActivity extends BaseActicvity {
     }
 
     /**
-     * Fetches the categories with pid 0 that back the filter popup's type grid, and resets every
-     * selection flag to false.
+     * Fetches the categories with pid 0 that back the filter popup's type grid, and sets only the
+     * selection flag of categoryId.
      */
     private void setTypeList() {
         OkHttpUtils.get().url(URL.GOODSCATEGORIES)

@@ -62,11 +62,7 @@ public class ShopTypeListActivity extends BaseActicvity {
         gvShopDataList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (ClickUtil.isFastClick()) {
-                    Intent intent = new Intent(ShopTypeListActivity.this, ShopDataDetailActivity.class);
-                    intent.putExtra("productId", "" + shopDataListBean.getData().get(position).getId());
-                    startActivity(intent);
-                } else {
+                if (!ClickUtil.isFastClick()) {
                     Intent intent = new Intent(ShopTypeListActivity.this, ShopDataDetailActivity.class);
                     intent.putExtra("productId", "" + shopDataListBean.getData().get(position).getId());
                     startActivity(intent);

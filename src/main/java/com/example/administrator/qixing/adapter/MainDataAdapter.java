@@ -74,16 +74,12 @@ public class MainDataAdapter extends BaseAdapter {
         holder.gvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     // i indexes the tapped product within the category at position.
                     Intent intent = new Intent(mContext, ShopDataDetailActivity.class);
                     // The product id travels as a String extra.
                     intent.putExtra("productId", "" + list.get(position).getProducts().get(i).getProductId());
                     // No NEW_TASK flag is added, so mContext needs to be an Activity context.
-                    mContext.startActivity(intent);
-                } else {
-                    Intent intent = new Intent(mContext, ShopDataDetailActivity.class);
-                    intent.putExtra("productId", "" + list.get(position).getProducts().get(i).getProductId());
                     mContext.startActivity(intent);
                 }
             }
@@ -91,15 +87,10 @@ public class MainDataAdapter extends BaseAdapter {
         holder.rlDataList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     Intent intent = new Intent(mContext, ShopTypeListActivity.class);
                     // The category id is sent under the key "productId", with the name under
                     // "categoryName".
-                    intent.putExtra("productId", "" + list.get(position).getId());
-                    intent.putExtra("categoryName", list.get(position).getCateName());
-                    mContext.startActivity(intent);
-                } else {
-                    Intent intent = new Intent(mContext, ShopTypeListActivity.class);
                     intent.putExtra("productId", "" + list.get(position).getId());
                     intent.putExtra("categoryName", list.get(position).getCateName());
                     mContext.startActivity(intent);

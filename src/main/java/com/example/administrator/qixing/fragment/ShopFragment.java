@@ -123,11 +123,13 @@ public class ShopFragment extends BaseFragment {
                 banner.setImages(bannerList)
                         .setImageLoader(new GlideImageLoader())
                         .start();
-                // The tapped position indexes BANNER directly. "URL" opens the web page only for a
-                // non-empty detail. "PRODUCT" sends detail as productId. Other types do nothing.
+                // The tapped slide is the position-th BANNER entry with a path, the entries without
+                // one being left out of the slides. "URL" opens the web page only for a non-empty
+                // detail. "PRODUCT" sends detail as productId. Other types do nothing.
                 banner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
+                        for (int i = 0; i <= position; i++) if (bannerBean.getData().getBANNER().get(i).getPath() == null) position++;
                         // A tap is acted on only when ClickUtil.isFastClick() returns false.
                         if (!ClickUtil.isFastClick()) {
                             if (bannerBean.getData().getBANNER().get(position).getBannerType().equals("URL")) {
@@ -196,22 +198,18 @@ public class ShopFragment extends BaseFragment {
                 dataBeans = new ArrayList<>();
                 list = new ArrayList<>();
 
-                // The strip is filled only when there are at least two categories. With a single
-                // category, both the strip and the list stay empty.
-                if (homeDataBean.getData().size() > 1) {
+                // The strip is filled whenever there is a category. With a single category, only
+                // the list stays empty.
+                if (homeDataBean.getData().size() > 0) {
                     list.addAll(homeDataBean.getData().get(0).getProducts());
                     MainDataItemAdapter adapters = new MainDataItemAdapter(list, getContext());
                     horList.setAdapter(adapters);
                     horList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            if (ClickUtil.isFastClick()) {
+                            if (!ClickUtil.isFastClick()) {
                                 Intent intent = new Intent(getContext(), ShopDataDetailActivity.class);
                                 // Position indexes the same list the adapter was built from.
-                                intent.putExtra("productId", "" + list.get(position).getProductId());
-                                startActivity(intent);
-                            } else {
-                                Intent intent = new Intent(getContext(), ShopDataDetailActivity.class);
                                 intent.putExtra("productId", "" + list.get(position).getProductId());
                                 startActivity(intent);
                             }

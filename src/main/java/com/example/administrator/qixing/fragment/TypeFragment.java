@@ -107,7 +107,10 @@ public class TypeFragment extends BaseFragment {
         OkHttpUtils.get().url(URL.GOODSCATEGORIES).addParams("limit", "-1").addHeader("authorization", MyApplication.getInstance().getSharedPreferences("session", Context.MODE_PRIVATE).getString("headers", "")).build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
-                homeTypeBean = new Gson().fromJson(response, TypeBean.class);
+                // An empty answer has no category to select, and leaves the screen as it is.
+                TypeBean typeBean = new Gson().fromJson(response, TypeBean.class);
+                if (typeBean.getData().isEmpty()) return;
+                homeTypeBean = typeBean;
 
                 // Header image of the selected category. jiazai is shown if the load fails.
                 if(homeTypeBean.getData().get(typeClickPosition)!=null){

@@ -193,7 +193,7 @@ public class PopWindowUtil {
         this.mListener = listener;
     }
 
-    private interface OnDissmissListener {
+    public interface OnDissmissListener {
         void dissmiss();
     }
 }
