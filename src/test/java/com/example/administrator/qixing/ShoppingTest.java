@@ -29,6 +29,7 @@ import com.example.administrator.qixing.bean.OrderIntentBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -38,8 +39,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -414,7 +421,8 @@ public class ShoppingTest extends AppTestCase {
         assertEquals("选择颜色,尺码", text(d, R.id.tv_specifications));
         assertEquals("颜色,尺码,材质", text(d, R.id.tv_parameter));
         assertEquals(2, ((ViewPager) ((Banner) d.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
-        assertEquals(2, ((ViewGroup) d.findViewById(R.id.tv_goods_detail)).getChildCount());
+        final ViewGroup images = d.findViewById(R.id.tv_goods_detail);
+        await(() -> images.getChildCount() == 2);
         assertEquals("(2)", text(d, R.id.tv_evaluatopn_num));
         assertEquals("阿杰", text(d, R.id.iv_user_name));
         assertEquals("2024-04-10 蓝色 L", text(d, R.id.tv_evaluation_time));
@@ -472,6 +480,52 @@ public class ShoppingTest extends AppTestCase {
         OrderIntentBean b = bought();
         assertEquals(601, b.getId());
         assertEquals("1", b.getNumber());
+    }
+
+    /** A detail image that is slow to come holds up neither the rest of the goods page nor the screen. */
+    @Test
+    public void slowDetailImage() throws Exception {
+        final byte[] png;
+        try (java.io.InputStream in = new java.net.URL(URL_BASE + "img/banner_red.png").openStream()) {
+            png = in.readAllBytes();
+        }
+        final CountDownLatch release = new CountDownLatch(1);
+        final AtomicBoolean served = new AtomicBoolean();
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", ex -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            served.set(true);
+            ex.sendResponseHeaders(200, png.length);
+            ex.getResponseBody().write(png);
+            ex.close();
+        });
+        slow.start();
+        JsonObject goods = null;
+        for (JsonObject p : ReflectionHelpers.<List<JsonObject>>getField(ReflectionHelpers.getField(server, "shop"), "products")) {
+            if (p.get("id").getAsInt() == 5) {
+                goods = p;
+            }
+        }
+        JsonArray seeded = goods.getAsJsonArray("content");
+        JsonArray held = new JsonArray();
+        held.add("http://127.0.0.1:" + slow.getAddress().getPort() + "/slow.png");
+        goods.add("content", held);
+        try {
+            ShopDataDetailActivity d = detail("5");
+            assertEquals(View.GONE, d.findViewById(R.id.rl_specifications).getVisibility());
+            assertFalse(served.get());
+            release.countDown();
+            final ViewGroup images = d.findViewById(R.id.tv_goods_detail);
+            await(() -> images.getChildCount() == 1);
+        } finally {
+            release.countDown();
+            goods.add("content", seeded);
+            slow.stop(0);
+        }
     }
 
     private static OrderIntentBean bought() throws Exception {

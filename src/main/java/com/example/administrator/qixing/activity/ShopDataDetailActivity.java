@@ -1547,63 +1547,79 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 if (goodsDetailBean.getData().getContent() != null) {
 
                     // Each download is submitted and then awaited with get() before the loop moves
-                    // on. Images are therefore fetched one at a time and in list order. The method
-                    // also blocks on every download before any image view is added.
+                    // on. Images are therefore fetched one at a time and in list order, on a thread
+                    // of their own; the image views are added on the UI thread once all are in.
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
 
                     final ArrayList<Bitmap> bitmaps = new ArrayList<>();
-                    for (int i = 0; i < goodsDetailBean.getData().getContent().size(); i++) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 0; i < goodsDetailBean.getData().getContent().size(); i++) {
 
-                        // threadPsition is a field because the anonymous Callable can only capture
-                        // effectively final locals. The callable reads the index of its own
-                        // iteration only because get() below waits before i changes.
-                        threadPsition = i;
+                                // threadPsition is a field because the anonymous Callable can only capture
+                                // effectively final locals. The callable reads the index of its own
+                                // iteration only because get() below waits before i changes.
+                                threadPsition = i;
 
 
-                        Future<Bitmap> submit = executorService.submit(new Callable<Bitmap>() {
+                                Future<Bitmap> submit = executorService.submit(new Callable<Bitmap>() {
 
-                            @Override
-                            public Bitmap call() throws Exception {
-                                Bitmap bitmap = ToImg3.returnBitMap(goodsDetailBean.getData().getContent().get(threadPsition).getPath());
-                                return bitmap;
+                                    @Override
+                                    public Bitmap call() throws Exception {
+                                        Bitmap bitmap = ToImg3.returnBitMap(goodsDetailBean.getData().getContent().get(threadPsition).getPath());
+                                        return bitmap;
+                                    }
+                                });
+                                try {
+                                    Bitmap bitmap = submit.get();
+
+                                    bitmaps.add(bitmap);
+                                } catch (ExecutionException e) {
+                                    e.printStackTrace();
+                                    // Keeps the indices of the later images in step with their paths.
+                                    bitmaps.add(null);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
                             }
-                        });
-                        try {
-                            Bitmap bitmap = submit.get();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // A reload that finished first has added its own views; these
+                                    // replace them. An image that failed or did not decode is left out.
+                                    tvGoodsDetail.removeAllViews();
+                                    for (int i = 0; i < bitmaps.size(); i++) {
+                                        if (bitmaps.get(i) == null) continue;
+                                        ImageView imageView = new ImageView(ShopDataDetailActivity.this);
 
-                            bitmaps.add(bitmap);
-                        } catch (ExecutionException e) {
-                            e.printStackTrace();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+
+                                        int picHeight = bitmaps.get(i).getHeight();
+
+                                        int picWidth = bitmaps.get(i).getWidth();
+
+
+                                        BigDecimal BigDecimal1 = new BigDecimal(dmWidth);
+                                        BigDecimal BigDecimal2 = new BigDecimal(picWidth);
+                                        // The scale factor is design width divided by bitmap width, kept to 2
+                                        // decimal places with rounding mode 4 (ROUND_HALF_UP). For a 1080 x 1920
+                                        // bitmap, 680 / 1080 = 0.6296 rounds to 0.63, and the height is (int)(1920
+                                        // * 0.63) = 1209. A bitmap width of 0 makes divide throw
+                                        // ArithmeticException.
+                                        BigDecimal num = BigDecimal1.divide(BigDecimal2, 2, 4);
+                                        int height = (int) (picHeight * num.floatValue());
+                                        // Width and height both go through the horizontal scaling, so the 680-wide
+                                        // design box keeps the bitmap's aspect ratio on any screen width. FIT_XY
+                                        // then stretches the image to exactly that box.
+                                        imageView.setLayoutParams(new ViewGroup.LayoutParams((int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, 680)), (int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, height))));
+                                        Glide.with(MyApplication.getInstance()).load(goodsDetailBean.getData().getContent().get(i).getPath()).apply(new RequestOptions().fitCenter().error(R.mipmap.jiazai).dontAnimate()).into(imageView);
+                                        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                                        tvGoodsDetail.addView(imageView);
+                                    }
+                                }
+                            });
                         }
-                    }
-                    for (int i = 0; i < bitmaps.size(); i++) {
-                        ImageView imageView = new ImageView(ShopDataDetailActivity.this);
-
-
-                        int picHeight = bitmaps.get(i).getHeight();
-
-                        int picWidth = bitmaps.get(i).getWidth();
-
-
-                        BigDecimal BigDecimal1 = new BigDecimal(dmWidth);
-                        BigDecimal BigDecimal2 = new BigDecimal(picWidth);
-                        // The scale factor is design width divided by bitmap width, kept to 2
-                        // decimal places with rounding mode 4 (ROUND_HALF_UP). For a 1080 x 1920
-                        // bitmap, 680 / 1080 = 0.6296 rounds to 0.63, and the height is (int)(1920
-                        // * 0.63) = 1209. A bitmap width of 0 makes divide throw
-                        // ArithmeticException.
-                        BigDecimal num = BigDecimal1.divide(BigDecimal2, 2, 4);
-                        int height = (int) (picHeight * num.floatValue());
-                        // Width and height both go through the horizontal scaling, so the 680-wide
-                        // design box keeps the bitmap's aspect ratio on any screen width. FIT_XY
-                        // then stretches the image to exactly that box.
-                        imageView.setLayoutParams(new ViewGroup.LayoutParams((int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, 680)), (int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, height))));
-                        Glide.with(MyApplication.getInstance()).load(goodsDetailBean.getData().getContent().get(i).getPath()).apply(new RequestOptions().fitCenter().error(R.mipmap.jiazai).dontAnimate()).into(imageView);
-                        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                        tvGoodsDetail.addView(imageView);
-                    }
+                    }).start();
                     List<String> beanList = new ArrayList<>();
                     for (int i = 0; i < goodsDetailBean.getData().getBanners().size(); i++) {
                         // Banner entries with a null path are skipped.
@@ -1617,7 +1633,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                             .setImageLoader(new GlideImageLoader())
                             .start();
                     // Section offsets come from layout listeners, so they include the detail
-                    // images added above from the next layout pass on.
+                    // images from the layout pass after they are added.
                     getHeightNum();
                 } else {
                     getHeightNum();
