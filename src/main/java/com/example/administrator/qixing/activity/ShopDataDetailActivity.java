@@ -650,9 +650,9 @@ public class ShopDataDetailActivity extends BaseActicvity {
                                 Intent intent = new Intent(ShopDataDetailActivity.this, LoginActivity.class);
                                 startActivity(intent);
                             } else {
-                                // skuId comes from skuBean, the result of the last price lookup.
-                                // It matches the current selection only once that request has
-                                // returned; before the first one has, the tap does nothing.
+                                // skuId comes from skuBean, the result of the price lookup for the
+                                // current selection. Until that request has returned, skuBean is
+                                // null and the tap does nothing.
                                 if (skuBean == null) return;
                                 skuId = skuBean.getData().getId();
                                 specificationsText = "";
@@ -1450,6 +1450,8 @@ public class ShopDataDetailActivity extends BaseActicvity {
      * open, and each popup assigns them before calling this.
      */
     private void setSpecificationsPrice(String array) {
+        // The SKU of an earlier choice must not be bought or added while this one is looked up.
+        skuBean = null;
         OkHttpUtils.post().url(URL.ATTRTOSKU)
                 .addParams("productId", getIntent().getStringExtra("productId"))
                 .addParams("skuAttrs", array)
