@@ -26,15 +26,27 @@ import com.example.administrator.qixing.activity.ShopDataListActivity;
 import com.example.administrator.qixing.activity.ShopTypeListActivity;
 import com.example.administrator.qixing.activity.TeachEvaluationActivity;
 import com.example.administrator.qixing.bean.OrderIntentBean;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +126,50 @@ public class ShoppingTest extends AppTestCase {
         started(MessageActivity.class);
         tap(main.findViewById(R.id.iv_message));
         assertEquals("13800000001", started(ErCodeActivity.class).getStringExtra("phone"));
+    }
+
+    /** A banner entry without a picture is left out of the slides; each slide still opens its own entry. */
+    @Test
+    public void bannerWithoutPicture() throws Exception {
+        JsonObject banners = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "shop"), "banners");
+        JsonArray seeded = banners.getAsJsonArray("BANNER");
+        JsonArray withGap = new JsonParser().parse("[{\"id\":9,\"bannerType\":\"PRODUCT\",\"detail\":\"3\"}]").getAsJsonArray();
+        withGap.addAll(seeded);
+        banners.add("BANNER", withGap);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            final ListView rows = main.findViewById(R.id.lv_home_data);
+            await(() -> count(rows) > 0);
+            while (shadowOf(main).getNextStartedActivity() != null) { }
+            ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
+            assertEquals(2, pager.getAdapter().getCount());
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                tap(pager.getChildAt(i));
+                Intent opened = shadowOf(main).getNextStartedActivity();
+                if (!opened.getComponent().getClassName().equals(BannerWebActivity.class.getName())) {
+                    assertEquals("2", opened.getStringExtra("productId"));
+                }
+            }
+        } finally {
+            banners.add("BANNER", seeded);
+        }
+    }
+
+    /** With no categories at all the categories tab stays empty, and the app goes on. */
+    @Test
+    public void noCategories() throws Exception {
+        List<Object> categories = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "shop"), "categories");
+        List<Object> seeded = new ArrayList<>(categories);
+        categories.clear();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.ll_copy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            settle();
+            assertEquals(-1, count((ListView) main.findViewById(R.id.lv_type)));
+        } finally {
+            categories.addAll(seeded);
+        }
     }
 
     @Test
@@ -266,6 +322,23 @@ public class ShoppingTest extends AppTestCase {
         assertEquals(list("不锈钢保温杯", "护眼LED台灯"), after(grid, () -> again.findViewById(R.id.btn_confirm).performClick()));
     }
 
+    /** The filter header tapped before the categories have come does nothing; once they have, it opens. */
+    @Test
+    public void filterBeforeCategories() throws Exception {
+        filterEarly(Robolectric.buildActivity(SearchDataListActivity.class, new Intent().putExtra("searchText", "")));
+        filterEarly(Robolectric.buildActivity(ShopDataListActivity.class, new Intent().putExtra("productId", "1")));
+    }
+
+    private static void filterEarly(ActivityController<? extends Activity> c) throws Exception {
+        Activity a = c.create().get();
+        a.findViewById(R.id.ll_screen).performClick();
+        c.start().postCreate(null).resume().visible();
+        settle();
+        tap(a.findViewById(R.id.ll_screen));
+        assertEquals(5, count((AdapterView<?>) popupView().findViewById(R.id.gv_type)));
+        popup().dismiss();
+    }
+
     /** The categories the filter popup shows as chosen. */
     private static List<String> chosen(AdapterView<?> types) {
         int main = android.support.v4.content.ContextCompat.getColor(types.getContext(), R.color.main);
@@ -348,7 +421,8 @@ public class ShoppingTest extends AppTestCase {
         assertEquals("选择颜色,尺码", text(d, R.id.tv_specifications));
         assertEquals("颜色,尺码,材质", text(d, R.id.tv_parameter));
         assertEquals(2, ((ViewPager) ((Banner) d.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
-        assertEquals(2, ((ViewGroup) d.findViewById(R.id.tv_goods_detail)).getChildCount());
+        final ViewGroup images = d.findViewById(R.id.tv_goods_detail);
+        await(() -> images.getChildCount() == 2);
         assertEquals("(2)", text(d, R.id.tv_evaluatopn_num));
         assertEquals("阿杰", text(d, R.id.iv_user_name));
         assertEquals("2024-04-10 蓝色 L", text(d, R.id.tv_evaluation_time));
@@ -387,6 +461,71 @@ public class ShoppingTest extends AppTestCase {
         tapItem(related, 1);
         assertEquals("4", started(ShopDataDetailActivity.class).getStringExtra("productId"));
         assertTrue(d.isFinishing());
+    }
+
+    /** A choice, add to cart and buy tapped before the first SKU lookup has come wait for it. */
+    @Test
+    public void specificationsBeforeSku() throws Exception {
+        login("13800000002", "123456");
+        ShopDataDetailActivity d = detail("6");
+        d.findViewById(R.id.rl_specifications).performClick();
+        View pop = popupView();
+        View r = row((ListView) pop.findViewById(R.id.lv_specifications_list), 0);
+        ((AdapterView<?>) r.findViewById(R.id.gv_values)).performItemClick(null, 0, 0);
+        pop.findViewById(R.id.btn_add_car).performClick();
+        pop.findViewById(R.id.btn_buy).performClick();
+        settle();
+        assertEquals("￥ 89.00", text(pop, R.id.tv_specifications_money));
+        pop.findViewById(R.id.btn_buy).performClick();
+        OrderIntentBean b = bought();
+        assertEquals(601, b.getId());
+        assertEquals("1", b.getNumber());
+    }
+
+    /** A detail image that is slow to come holds up neither the rest of the goods page nor the screen. */
+    @Test
+    public void slowDetailImage() throws Exception {
+        final byte[] png;
+        try (java.io.InputStream in = new java.net.URL(URL_BASE + "img/banner_red.png").openStream()) {
+            png = in.readAllBytes();
+        }
+        final CountDownLatch release = new CountDownLatch(1);
+        final AtomicBoolean served = new AtomicBoolean();
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", ex -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            served.set(true);
+            ex.sendResponseHeaders(200, png.length);
+            ex.getResponseBody().write(png);
+            ex.close();
+        });
+        slow.start();
+        JsonObject goods = null;
+        for (JsonObject p : ReflectionHelpers.<List<JsonObject>>getField(ReflectionHelpers.getField(server, "shop"), "products")) {
+            if (p.get("id").getAsInt() == 5) {
+                goods = p;
+            }
+        }
+        JsonArray seeded = goods.getAsJsonArray("content");
+        JsonArray held = new JsonArray();
+        held.add("http://127.0.0.1:" + slow.getAddress().getPort() + "/slow.png");
+        goods.add("content", held);
+        try {
+            ShopDataDetailActivity d = detail("5");
+            assertEquals(View.GONE, d.findViewById(R.id.rl_specifications).getVisibility());
+            assertFalse(served.get());
+            release.countDown();
+            final ViewGroup images = d.findViewById(R.id.tv_goods_detail);
+            await(() -> images.getChildCount() == 1);
+        } finally {
+            release.countDown();
+            goods.add("content", seeded);
+            slow.stop(0);
+        }
     }
 
     private static OrderIntentBean bought() throws Exception {

@@ -650,9 +650,10 @@ public class ShopDataDetailActivity extends BaseActicvity {
                                 Intent intent = new Intent(ShopDataDetailActivity.this, LoginActivity.class);
                                 startActivity(intent);
                             } else {
-                                // skuId comes from skuBean, the result of the last price lookup.
-                                // It matches the current selection only once that request has
-                                // returned.
+                                // skuId comes from skuBean, the result of the price lookup for the
+                                // current selection. Until that request has returned, skuBean is
+                                // null and the tap does nothing.
+                                if (skuBean == null) return;
                                 skuId = skuBean.getData().getId();
                                 specificationsText = "";
                                 for (int i = 0; i < specificationCountBeans.size(); i++) {
@@ -689,6 +690,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                                 Intent intent = new Intent(ShopDataDetailActivity.this, LoginActivity.class);
                                 startActivity(intent);
                             } else {
+                                if (skuBean == null) return;
                                 skuId = skuBean.getData().getId();
                                 specificationsText = "";
                                 for (int i = 0; i < specificationCountBeans.size(); i++) {
@@ -728,7 +730,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                         @Override
                         public void onSteeringWheelChanged(int positions, int i) {
 
-                            skuId = skuBean.getData().getId();
+                            if (skuBean != null) skuId = skuBean.getData().getId();
                             for (int j = 0; j < specificationCountBeans.size(); j++) {
                                 // specificationCountBeans is built with position equal to its
                                 // index, so this match lands on j == positions. Writing
@@ -770,7 +772,8 @@ public class ShopDataDetailActivity extends BaseActicvity {
                     });
                     // Looks up the SKU for the preselected values as soon as the popup opens, so
                     // the icon and price match before any button is pressed. The confirm handlers
-                    // dereference skuBean, which is set only when this response arrives.
+                    // dereference skuBean, which is set only when this response arrives, and do
+                    // nothing until then.
                     array = "";
                     for (int i = 0; i < specificationCountBeans.size(); i++) {
                         array += "[" + guigeList.get(specificationCountBeans.get(i).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(i).getPosition()).getValues().get(specificationCountBeans.get(i).getI()).getValueId() + "],";
@@ -829,6 +832,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                                 Intent intent = new Intent(ShopDataDetailActivity.this, LoginActivity.class);
                                 startActivity(intent);
                             } else {
+                                if (skuBean == null) return;
                                 skuId = skuBean.getData().getId();
                                 specificationsText = "";
                                 for (int i = 0; i < specificationCountBeans.size(); i++) {
@@ -860,6 +864,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                                 Intent intent = new Intent(ShopDataDetailActivity.this, LoginActivity.class);
                                 startActivity(intent);
                             } else {
+                                if (skuBean == null) return;
                                 skuId = skuBean.getData().getId();
                                 specificationsText = "";
                                 for (int i = 0; i < specificationCountBeans.size(); i++) {
@@ -894,7 +899,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                         @Override
                         public void onSteeringWheelChanged(int positions, int i) {
 
-                            skuId = skuBean.getData().getId();
+                            if (skuBean != null) skuId = skuBean.getData().getId();
                             for (int j = 0; j < specificationCountBeans.size(); j++) {
                                 if (specificationCountBeans.get(j).getPosition() == positions) {
                                     specificationCountBeans.set(j, new SpecificationCountBean(j, i));
@@ -1099,6 +1104,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 @Override
                 public void onClick(View view) {
                     // skuId comes from the last price lookup, as in the specification popup.
+                    if (skuBean == null) return;
                     skuId = skuBean.getData().getId();
                     specificationsText = "";
                     for (int j = 0; j < specificationCountBeans.size(); j++) {
@@ -1129,7 +1135,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 @Override
                 public void onSteeringWheelChanged(int positions, int i) {
 
-                    skuId = skuBean.getData().getId();
+                    if (skuBean != null) skuId = skuBean.getData().getId();
                     for (int j = 0; j < specificationCountBeans.size(); j++) {
                         if (specificationCountBeans.get(j).getPosition() == positions) {
                             specificationCountBeans.set(j, new SpecificationCountBean(j, i));
@@ -1289,6 +1295,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 btnConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (skuBean == null) return;
                         skuId = skuBean.getData().getId();
                         specificationsText = "";
                         for (int j = 0; j < specificationCountBeans.size(); j++) {
@@ -1322,7 +1329,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                     @Override
                     public void onSteeringWheelChanged(int positions, int i) {
 
-                        skuId = skuBean.getData().getId();
+                        if (skuBean != null) skuId = skuBean.getData().getId();
                         for (int j = 0; j < specificationCountBeans.size(); j++) {
                             if (specificationCountBeans.get(j).getPosition() == positions) {
                                 specificationCountBeans.set(j, new SpecificationCountBean(j, i));
@@ -1443,6 +1450,8 @@ public class ShopDataDetailActivity extends BaseActicvity {
      * open, and each popup assigns them before calling this.
      */
     private void setSpecificationsPrice(String array) {
+        // The SKU of an earlier choice must not be bought or added while this one is looked up.
+        skuBean = null;
         OkHttpUtils.post().url(URL.ATTRTOSKU)
                 .addParams("productId", getIntent().getStringExtra("productId"))
                 .addParams("skuAttrs", array)
@@ -1540,63 +1549,79 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 if (goodsDetailBean.getData().getContent() != null) {
 
                     // Each download is submitted and then awaited with get() before the loop moves
-                    // on. Images are therefore fetched one at a time and in list order. The method
-                    // also blocks on every download before any image view is added.
+                    // on. Images are therefore fetched one at a time and in list order, on a thread
+                    // of their own; the image views are added on the UI thread once all are in.
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
 
                     final ArrayList<Bitmap> bitmaps = new ArrayList<>();
-                    for (int i = 0; i < goodsDetailBean.getData().getContent().size(); i++) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 0; i < goodsDetailBean.getData().getContent().size(); i++) {
 
-                        // threadPsition is a field because the anonymous Callable can only capture
-                        // effectively final locals. The callable reads the index of its own
-                        // iteration only because get() below waits before i changes.
-                        threadPsition = i;
+                                // threadPsition is a field because the anonymous Callable can only capture
+                                // effectively final locals. The callable reads the index of its own
+                                // iteration only because get() below waits before i changes.
+                                threadPsition = i;
 
 
-                        Future<Bitmap> submit = executorService.submit(new Callable<Bitmap>() {
+                                Future<Bitmap> submit = executorService.submit(new Callable<Bitmap>() {
 
-                            @Override
-                            public Bitmap call() throws Exception {
-                                Bitmap bitmap = ToImg3.returnBitMap(goodsDetailBean.getData().getContent().get(threadPsition).getPath());
-                                return bitmap;
+                                    @Override
+                                    public Bitmap call() throws Exception {
+                                        Bitmap bitmap = ToImg3.returnBitMap(goodsDetailBean.getData().getContent().get(threadPsition).getPath());
+                                        return bitmap;
+                                    }
+                                });
+                                try {
+                                    Bitmap bitmap = submit.get();
+
+                                    bitmaps.add(bitmap);
+                                } catch (ExecutionException e) {
+                                    e.printStackTrace();
+                                    // Keeps the indices of the later images in step with their paths.
+                                    bitmaps.add(null);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
                             }
-                        });
-                        try {
-                            Bitmap bitmap = submit.get();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // A reload that finished first has added its own views; these
+                                    // replace them. An image that failed or did not decode is left out.
+                                    tvGoodsDetail.removeAllViews();
+                                    for (int i = 0; i < bitmaps.size(); i++) {
+                                        if (bitmaps.get(i) == null) continue;
+                                        ImageView imageView = new ImageView(ShopDataDetailActivity.this);
 
-                            bitmaps.add(bitmap);
-                        } catch (ExecutionException e) {
-                            e.printStackTrace();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+
+                                        int picHeight = bitmaps.get(i).getHeight();
+
+                                        int picWidth = bitmaps.get(i).getWidth();
+
+
+                                        BigDecimal BigDecimal1 = new BigDecimal(dmWidth);
+                                        BigDecimal BigDecimal2 = new BigDecimal(picWidth);
+                                        // The scale factor is design width divided by bitmap width, kept to 2
+                                        // decimal places with rounding mode 4 (ROUND_HALF_UP). For a 1080 x 1920
+                                        // bitmap, 680 / 1080 = 0.6296 rounds to 0.63, and the height is (int)(1920
+                                        // * 0.63) = 1209. A bitmap width of 0 makes divide throw
+                                        // ArithmeticException.
+                                        BigDecimal num = BigDecimal1.divide(BigDecimal2, 2, 4);
+                                        int height = (int) (picHeight * num.floatValue());
+                                        // Width and height both go through the horizontal scaling, so the 680-wide
+                                        // design box keeps the bitmap's aspect ratio on any screen width. FIT_XY
+                                        // then stretches the image to exactly that box.
+                                        imageView.setLayoutParams(new ViewGroup.LayoutParams((int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, 680)), (int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, height))));
+                                        Glide.with(MyApplication.getInstance()).load(goodsDetailBean.getData().getContent().get(i).getPath()).apply(new RequestOptions().fitCenter().error(R.mipmap.jiazai).dontAnimate()).into(imageView);
+                                        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                                        tvGoodsDetail.addView(imageView);
+                                    }
+                                }
+                            });
                         }
-                    }
-                    for (int i = 0; i < bitmaps.size(); i++) {
-                        ImageView imageView = new ImageView(ShopDataDetailActivity.this);
-
-
-                        int picHeight = bitmaps.get(i).getHeight();
-
-                        int picWidth = bitmaps.get(i).getWidth();
-
-
-                        BigDecimal BigDecimal1 = new BigDecimal(dmWidth);
-                        BigDecimal BigDecimal2 = new BigDecimal(picWidth);
-                        // The scale factor is design width divided by bitmap width, kept to 2
-                        // decimal places with rounding mode 4 (ROUND_HALF_UP). For a 1080 x 1920
-                        // bitmap, 680 / 1080 = 0.6296 rounds to 0.63, and the height is (int)(1920
-                        // * 0.63) = 1209. A bitmap width of 0 makes divide throw
-                        // ArithmeticException.
-                        BigDecimal num = BigDecimal1.divide(BigDecimal2, 2, 4);
-                        int height = (int) (picHeight * num.floatValue());
-                        // Width and height both go through the horizontal scaling, so the 680-wide
-                        // design box keeps the bitmap's aspect ratio on any screen width. FIT_XY
-                        // then stretches the image to exactly that box.
-                        imageView.setLayoutParams(new ViewGroup.LayoutParams((int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, 680)), (int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, height))));
-                        Glide.with(MyApplication.getInstance()).load(goodsDetailBean.getData().getContent().get(i).getPath()).apply(new RequestOptions().fitCenter().error(R.mipmap.jiazai).dontAnimate()).into(imageView);
-                        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                        tvGoodsDetail.addView(imageView);
-                    }
+                    }).start();
                     List<String> beanList = new ArrayList<>();
                     for (int i = 0; i < goodsDetailBean.getData().getBanners().size(); i++) {
                         // Banner entries with a null path are skipped.
@@ -1610,7 +1635,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                             .setImageLoader(new GlideImageLoader())
                             .start();
                     // Section offsets come from layout listeners, so they include the detail
-                    // images added above from the next layout pass on.
+                    // images from the layout pass after they are added.
                     getHeightNum();
                 } else {
                     getHeightNum();
