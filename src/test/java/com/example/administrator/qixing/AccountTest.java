@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.qixing.activity.*;
@@ -343,6 +344,23 @@ public class AccountTest extends AppTestCase {
         assertNull(text(set, R.id.tv_need_receive_number));
         assertNull(text(set, R.id.tv_alerdy_finish_number));
         assertNull(text(set, R.id.iv_user_level));
+    }
+
+    /** A member whose profile did not come (a stale token): the rows that read it do nothing. */
+    @Test
+    public void mineTabRowsWaitForTheProfile() throws Exception {
+        session().edit().putString("isLogin", "1").putString("headers", "stale").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView home = main.findViewById(R.id.lv_home_data);
+        await(() -> home.getAdapter() != null);
+        tap(main.findViewById(R.id.ll_mine));
+        expectToast("请先登录");
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        Fragment set = mine(main);
+        for (int id : new int[]{R.id.ll_mma, R.id.ll_my_yongjin, R.id.ll_daijinquan, R.id.ll_my_zhanghu, R.id.ll_shequn}) {
+            tap(set, id);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 
     /** Gives a member another phone value, straight in the stand-in server's records. */

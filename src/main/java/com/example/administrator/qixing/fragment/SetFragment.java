@@ -124,7 +124,8 @@ public class SetFragment extends BaseFragment {
     private AlertDialog myDialog;
     /**
      * Assigned only in getUserInfo's response and null until the first profile load returns; every
-     * case that calls getData() on it reads whatever that last response held.
+     * case that calls getData() on it reads whatever that last response held, and does nothing
+     * while it is null.
      */
     private UserInfoBean userInfoBean;
     @Override
@@ -254,14 +255,14 @@ public class SetFragment extends BaseFragment {
                 if (ClickUtil.isFastClick()) return;
                 if (getContext().getSharedPreferences("session",Context.MODE_PRIVATE).getString("isLogin","0").equals("0")){
                     startActivity(new Intent(getContext(), LoginActivity.class));
-                }else {
+                }else if (userInfoBean != null) {
                     intent.setClass(MyApplication.getInstance(), PasswordManagerActivity.class);
                     intent.putExtra("phone", userInfoBean.getData().getPhone());
                     startActivity(intent);
                 }
                 break;
             case R.id.ll_my_yongjin:
-                if (ClickUtil.isFastClick()) return;
+                if (ClickUtil.isFastClick() || userInfoBean == null) return;
                 intent.setClass(getContext(), JieyujifenActivity.class);
                 intent.putExtra("money",userInfoBean.getData().getPoints());
                 startActivity(intent);
@@ -271,14 +272,14 @@ public class SetFragment extends BaseFragment {
                 if (ClickUtil.isFastClick()) return;
                 if (getContext().getSharedPreferences("session",Context.MODE_PRIVATE).getString("isLogin","0").equals("0")){
                     startActivity(new Intent(getContext(), LoginActivity.class));
-                }else {
+                }else if (userInfoBean != null) {
                     intent.setClass(MyApplication.getInstance(), DaijinquanDetailActivity.class);
                     intent.putExtra("money",userInfoBean.getData().getGift());
                     startActivity(intent);
                 }
                 break;
             case R.id.ll_my_zhanghu:
-                if (ClickUtil.isFastClick()) return;
+                if (ClickUtil.isFastClick() || userInfoBean == null) return;
                 intent.setClass(getContext(), PeitaojifenActivity.class);
                 intent.putExtra("money",userInfoBean.getData().getGift());
                 startActivity(intent);
@@ -317,7 +318,7 @@ public class SetFragment extends BaseFragment {
                 if (ClickUtil.isFastClick()) return;
                 if (getContext().getSharedPreferences("session",Context.MODE_PRIVATE).getString("isLogin","0").equals("0")){
                     startActivity(new Intent(getContext(), LoginActivity.class));
-                }else {
+                }else if (userInfoBean != null) {
                     intent.setClass(MyApplication.getInstance(), BalanceDetailActivity.class);
                     intent.putExtra("money",userInfoBean.getData().getBalance());
                     startActivity(intent);
