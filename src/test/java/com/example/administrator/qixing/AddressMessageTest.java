@@ -34,6 +34,7 @@ import com.example.administrator.qixing.activity.ShopDataDetailActivity;
 import com.example.administrator.qixing.bean.AddressManagerBean;
 import com.example.administrator.qixing.bean.OrderIntentBean;
 
+import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -220,6 +223,113 @@ public class AddressMessageTest extends AppTestCase {
         assertFalse(edit.isFinishing());
     }
 
+    /** Opens a region picker again and leaves it with its confirm button, as the picker shows it. */
+    private static void confirm(Activity a, int label) throws Exception {
+        final PopupWindow before = popup();
+        tap(a.findViewById(label));
+        await(() -> popup() != before && popup().isShowing());
+        tap(((ViewGroup) ((ViewGroup) popup().getContentView()).getChildAt(0)).getChildAt(1));
+        assertFalse(popup().isShowing());
+    }
+
+    /** Opens a region picker again and closes it without a choice. */
+    private static void dismiss(Activity a, int label) throws Exception {
+        final PopupWindow before = popup();
+        tap(a.findViewById(label));
+        await(() -> popup() != before && popup().isShowing());
+        popup().dismiss();
+    }
+
+    @Test
+    public void theAddScreenKeepsEachRegionIdWithItsLabel() throws Exception {
+        login("13800000002", "123456");
+        ActivityController<AddressManagerActivity> c = Robolectric.buildActivity(AddressManagerActivity.class).setup();
+        ListView list = reloaded(c.get().findViewById(R.id.lv_list), null);
+        tap(c.get().findViewById(R.id.tv_add_address));
+        AddressActivity add = next(AddressActivity.class);
+        type(add, R.id.et_contact, "周八");
+        type(add, R.id.et_phone, "13900000000");
+        type(add, R.id.et_real_name, "人民路6号");
+        // A picker closed without a choice keeps the province and the city chosen before.
+        pick(add, R.id.tv_choise_province, 2);
+        dismiss(add, R.id.tv_choise_province);
+        pick(add, R.id.tv_choise_city, 0);
+        assertEquals("广州市", text(add, R.id.tv_choise_city));
+        pick(add, R.id.tv_choise_city, 1);
+        assertEquals("深圳市", text(add, R.id.tv_choise_city));
+        dismiss(add, R.id.tv_choise_city);
+        pick(add, R.id.tv_choise_area, 0);
+        assertEquals("福田区", text(add, R.id.tv_choise_area));
+        // A city or province taken with the confirm button puts the levels below back, as a tap does.
+        confirm(add, R.id.tv_choise_city);
+        assertEquals("广州市", text(add, R.id.tv_choise_city));
+        assertEquals("选择区", text(add, R.id.tv_choise_area));
+        confirm(add, R.id.tv_choise_province);
+        assertEquals("北京市", text(add, R.id.tv_choise_province));
+        assertEquals("选择市", text(add, R.id.tv_choise_city));
+        confirm(add, R.id.tv_choise_city);
+        confirm(add, R.id.tv_choise_area);
+        tap(add.findViewById(R.id.tv_confim));
+        await(add::isFinishing);
+        Object old = list.getAdapter();
+        c.pause().resume();
+        reloaded(list, old);
+        assertTrue(rows(list).contains("周八 13900000000 北京市北京市东城区人民路6号 默认地址 编辑 删除"));
+    }
+
+    /** Opens the edit screen for the member's address that the row text starts with. */
+    private static EditorAressActivity edit(String start) throws Exception {
+        ListView list = reloaded(Robolectric.buildActivity(AddressManagerActivity.class).setup().get().findViewById(R.id.lv_list), null);
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).startsWith(start)) {
+                tap(row(list, i).findViewById(R.id.tv_editor));
+            }
+        }
+        return next(EditorAressActivity.class);
+    }
+
+    @Test
+    public void theEditScreenSavesTheConfirmedProvinceAndFreesItsThread() throws Exception {
+        login("13800000002", "123456");
+        ok(api("POST", "shop/membersaddress", "receiverName", "吴九", "receiverPhone", "13900000000", "addrProvinceId", "440000",
+                "addrCityId", "440100", "addrAreaId", "440106", "addrDetail", "江南大道7号", "isDefault", "0"));
+        EditorAressActivity edit = edit("吴九");
+        pick(edit, R.id.tv_choise_province, 1);
+        confirm(edit, R.id.tv_choise_province);
+        assertEquals("广东省", text(edit, R.id.tv_choise_province));
+        pick(edit, R.id.tv_choise_city, 0);
+        assertEquals("广州市", text(edit, R.id.tv_choise_city));
+        pick(edit, R.id.tv_choise_area, 0);
+        tap(edit.findViewById(R.id.tv_confim));
+        await(edit::isFinishing);
+        assertEquals("修改成功！", toast());
+        assertTrue(call("GET", "shop/membersaddress", "limit", "-1").contains("\"addrArea\":\"越秀区\""));
+        // The answer's worker thread is done with the screen's callback.
+        await(() -> !Thread.getAllStackTraces().values().stream().anyMatch(s -> Arrays.toString(s).contains("EditorAressActivity")));
+    }
+
+    @Test
+    public void theEditScreenStaysOpenWhenTheServerRefusesOrIsUnreachable() throws Exception {
+        login("13800000002", "123456");
+        JsonObject saved = ok(api("POST", "shop/membersaddress", "receiverName", "郑十", "receiverPhone", "13900000000",
+                "addrProvinceId", "440000", "addrCityId", "440100", "addrAreaId", "440106", "addrDetail", "黄埔大道8号", "isDefault", "0")).getAsJsonObject();
+        EditorAressActivity edit = edit("郑十");
+        // Deleted meanwhile (another device): the server's refusal is shown and the screen stays.
+        ok(api("DELETE", "shop/membersaddress/" + saved.get("id").getAsInt()));
+        tap(edit.findViewById(R.id.tv_confim));
+        expectToast("地址不存在");
+        assertFalse(edit.isFinishing());
+        server.stop();
+        try {
+            tap(edit.findViewById(R.id.tv_confim));
+            expectToast("网络连接失败，请稍后重试");
+            assertFalse(edit.isFinishing());
+        } finally {
+            server = ShopServer.start(java.net.URI.create(URL.URLBASEURL).getPort());
+        }
+    }
+
     private static CheckBox tick(ListView list, int position) {
         return (CheckBox) row(list, position).findViewById(R.id.cb_all_check);
     }
@@ -304,15 +414,15 @@ public class AddressMessageTest extends AppTestCase {
         assertTrue(rows(list).get(1).startsWith("余额变动"));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.view_unread).getVisibility());
 
-        list.performItemClick(row(list, 0), 0, 0);
+        tapItem(list, 0);
         started(BindBankActivity.class);
         Object old = list.getAdapter();
         c.pause().resume();
         reloaded(list, old);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.view_unread).getVisibility());
-        list.performItemClick(row(list, 0), 0, 0); // already read: opens at once
+        tapItem(list, 0); // already read: opens at once
         assertEquals(BindBankActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
-        list.performItemClick(row(list, 1), 1, 1);
+        tapItem(list, 1);
         started(BalanceActivity.class);
     }
 
@@ -328,7 +438,7 @@ public class AddressMessageTest extends AppTestCase {
             }
         }
         assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(row(list, newcomer), newcomer, newcomer);
+        tapItem(list, newcomer);
         MessageDetailActivity detail = next(MessageDetailActivity.class);
         assertEquals("系统消息", text(detail, R.id.title_tv));
         assertTrue(text(detail, R.id.tv_shop_content).startsWith("新人专享：首单全场包邮！"));
@@ -336,7 +446,7 @@ public class AddressMessageTest extends AppTestCase {
         // The other message is still unread; marked as another member, the server refuses it.
         int other = 1 - newcomer;
         login("13800000002", "123456");
-        list.performItemClick(row(list, other), other, other);
+        tapItem(list, other);
         expectToast("消息不存在");
         assertEquals(null, shadowOf(promotions).getNextStartedActivity());
     }

@@ -205,11 +205,9 @@ public class AddressActivity extends BaseActicvity {
                 }
                 break;
             case R.id.tv_confim:
-                if (ClickUtil.isFastClick()) {
-                    // Nothing is checked at this step. Whatever the views and ids hold is posted,
-                    // including placeholder texts and ids of 0.
-                    addAdress();
-                } else {
+                // Nothing is checked at this step. Whatever the views and ids hold is posted,
+                // including placeholder texts and ids of 0. A repeat tap within a second does nothing.
+                if (!ClickUtil.isFastClick()) {
                     addAdress();
                 }
                 break;
@@ -267,9 +265,11 @@ public class AddressActivity extends BaseActicvity {
                     @Override
                     public void onResponse(String response) throws IOException {
                         choiseBean = new Gson().fromJson(response, ChoiseBean.class);
-                        // The first entry's id and name become the defaults, so the id matches the
-                        // picker's initial selection until a pick changes it.
-                        provinceId = choiseBean.getData().getList().get(0).getAreaId();
+                        // The first entry's id and name become the defaults while no province is
+                        // chosen; a chosen one keeps its id until a pick changes it.
+                        if (tvChoiseProvince.getText().equals("选择省")) {
+                            provinceId = choiseBean.getData().getList().get(0).getAreaId();
+                        }
                         initProvincePicker(tvChoiseProvince, choiseBean.getData().getList().get(0).getAreaName());
                         pickerView.show(tvChoiseProvince);
                     }
@@ -293,7 +293,9 @@ public class AddressActivity extends BaseActicvity {
                         // This replaces the province list in choiseBean, so later name lookups run
                         // against the city list.
                         choiseBean = new Gson().fromJson(response, ChoiseBean.class);
-                        cityId = choiseBean.getData().getList().get(0).getAreaId();
+                        if (tvChoiseCity.getText().equals("选择市")) {
+                            cityId = choiseBean.getData().getList().get(0).getAreaId();
+                        }
                         initCityPicker(tvChoiseCity, choiseBean.getData().getList().get(0).getAreaName());
                         pickerView.show(tvChoiseCity);
                     }
@@ -315,7 +317,9 @@ public class AddressActivity extends BaseActicvity {
                     @Override
                     public void onResponse(String response) throws IOException {
                         choiseBean = new Gson().fromJson(response, ChoiseBean.class);
-                        areaId = choiseBean.getData().getList().get(0).getAreaId();
+                        if (tvChoiseArea.getText().equals("选择区")) {
+                            areaId = choiseBean.getData().getList().get(0).getAreaId();
+                        }
                         initAreaPicker(tvChoiseArea, choiseBean.getData().getList().get(0).getAreaName());
                         pickerView.show(tvChoiseArea);
                     }
@@ -393,8 +397,8 @@ public class AddressActivity extends BaseActicvity {
 
             @Override
             public void OnPickerConfirmClick(PickerData data) {
-                // Confirm only updates the text. The id changes only in OnPickerClick.
-                textView.setText(data.getSelectText());
+                // Confirm takes the selection as a row tap does: label, id and the levels below.
+                OnPickerClick(data);
             }
         });
     }
@@ -435,7 +439,7 @@ public class AddressActivity extends BaseActicvity {
 
             @Override
             public void OnPickerConfirmClick(PickerData data) {
-                textView.setText(data.getSelectText());
+                OnPickerClick(data);
             }
         });
     }
@@ -461,8 +465,7 @@ public class AddressActivity extends BaseActicvity {
             public void OnPickerClick(PickerData data) {
                 textView.setText(data.getSelectText());
 
-                // The last name match sets areaId, and no match leaves the first entry's id set in
-                // getArea.
+                // The last name match sets areaId, and no match leaves it unchanged.
                 for (int i = 0; i < choiseBean.getData().getList().size(); i++) {
                     if (choiseBean.getData().getList().get(i).getAreaName().equals(data.getSelectText())) {
                         areaId = choiseBean.getData().getList().get(i).getAreaId();
@@ -474,7 +477,7 @@ public class AddressActivity extends BaseActicvity {
 
             @Override
             public void OnPickerConfirmClick(PickerData data) {
-                textView.setText(data.getSelectText());
+                OnPickerClick(data);
             }
         });
     }

@@ -229,14 +229,17 @@ public class AddressManagerActivity extends BaseActicvity {
                 .put(formBody)
                 .build();
         Call call = client.newCall(request);
-        // OkHttp runs these callbacks on a background thread. On failure nothing is done, so the
-        // list keeps its old state.
+        // OkHttp runs these callbacks on a background thread. On failure the list keeps its old
+        // state and the failure is shown.
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {}
+            public void onFailure(Call call, IOException e) {
+                ToastUtils.showLong(AddressManagerActivity.this, "网络连接失败，请稍后重试");
+            }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // This runs for any HTTP status, not only success, then reloads the list.
+                response.close();
                 getUserAdress();
 
             }

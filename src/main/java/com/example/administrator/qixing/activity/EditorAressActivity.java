@@ -3,7 +3,6 @@ package com.example.administrator.qixing.activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -36,6 +35,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Edits an existing address passed in the intent and sends it back with PUT to
  * shop/membersaddress/{id} of that address.
@@ -66,8 +68,8 @@ public class EditorAressActivity extends BaseActicvity {
      */
     private int isDefault = 0;
     /**
-     * The three ids start from the passed address. Each changes only when a picker click matches a
-     * name in the list fetched last, and all three go into the form.
+     * The three ids start from the passed address. Each changes only when a picker click or confirm
+     * matches a name in the list fetched last, and all three go into the form.
      */
     private int provinceId;
     private int cityId;
@@ -380,15 +382,24 @@ public class EditorAressActivity extends BaseActicvity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtils.showLong(EditorAressActivity.this, "网络连接失败，请稍后重试");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Looper.prepare();
-                ToastUtils.showLong(EditorAressActivity.this, "修改成功！");
-                finish();
-                Looper.loop();
+                // Only code 200 means the edit was saved; otherwise the server's "msg" is shown and
+                // the screen stays.
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body().string());
+                    if (jsonObject.optInt("code") == 200) {
+                        ToastUtils.showLong(EditorAressActivity.this, "修改成功！");
+                        finish();
+                    } else {
+                        ToastUtils.showLong(EditorAressActivity.this, jsonObject.optString("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -399,8 +410,7 @@ public class EditorAressActivity extends BaseActicvity {
     /**
      * Names are listed in server order. A click sets the label, resets city and area to their
      * placeholders and looks up the id by exact name. If a name occurs twice the last match wins,
-     * and with no match provinceId keeps its old value. Confirm only sets the label and changes no
-     * id.
+     * and with no match provinceId keeps its old value. Confirm takes the selection as a click does.
      */
     private void initProvincePicker(TextView text,String string) {
         String[] province = new String[choiseBean.getData().getList().size()];
@@ -428,7 +438,7 @@ public class EditorAressActivity extends BaseActicvity {
 
             @Override
             public void OnPickerConfirmClick(PickerData pickerData) {
-                text.setText(pickerData.getSelectText());
+                OnPickerClick(pickerData);
             }
         });
     }
@@ -460,7 +470,7 @@ public class EditorAressActivity extends BaseActicvity {
 
             @Override
             public void OnPickerConfirmClick(PickerData pickerData) {
-                text.setText(pickerData.getSelectText());
+                OnPickerClick(pickerData);
             }
         });
     }
@@ -491,7 +501,7 @@ public class EditorAressActivity extends BaseActicvity {
 
             @Override
             public void OnPickerConfirmClick(PickerData pickerData) {
-                text.setText(pickerData.getSelectText());
+                OnPickerClick(pickerData);
             }
         });
     }

@@ -93,7 +93,8 @@ public class MessageNoticeActivity extends BaseActicvity {
                 lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        if(ClickUtil.isFastClick()){
+                        // A repeat tap within a second does nothing.
+                        if(!ClickUtil.isFastClick()){
                             //未读的先标记为已读再跳转，已读的直接跳转
                             if (messagePromotionBean.getData().getList().get(position).getRead() == 0) {
                                 setRead(position);
@@ -102,28 +103,6 @@ public class MessageNoticeActivity extends BaseActicvity {
                                 // Type mapping: 2 opens balance, 3 opens bank binding, 4 opens
                                 // orders with "receive", and 5 opens orders with "finish". Any
                                 // other type does nothing.
-                                if (messagePromotionBean.getData().getList().get(position).getType() == 2) {
-                                    intent.setClass(MessageNoticeActivity.this, BalanceActivity.class);
-                                    startActivity(intent);
-                                } else if (messagePromotionBean.getData().getList().get(position).getType() == 3) {
-                                    intent.setClass(MessageNoticeActivity.this, BindBankActivity.class);
-                                    startActivity(intent);
-                                } else if (messagePromotionBean.getData().getList().get(position).getType() == 4) {
-                                    intent.setClass(MessageNoticeActivity.this, OrderActivity.class);
-                                    intent.putExtra("type", "receive");
-                                    startActivity(intent);
-                                } else if (messagePromotionBean.getData().getList().get(position).getType() == 5) {
-                                    intent.setClass(MessageNoticeActivity.this, OrderActivity.class);
-                                    intent.putExtra("type", "finish");
-                                    startActivity(intent);
-                                }
-                            }
-                        }else{
-                            //未读的先标记为已读再跳转，已读的直接跳转
-                            if (messagePromotionBean.getData().getList().get(position).getRead() == 0) {
-                                setRead(position);
-                            } else {
-                                Intent intent = new Intent();
                                 if (messagePromotionBean.getData().getList().get(position).getType() == 2) {
                                     intent.setClass(MessageNoticeActivity.this, BalanceActivity.class);
                                     startActivity(intent);
@@ -163,7 +142,7 @@ public class MessageNoticeActivity extends BaseActicvity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtils.showLong(MessageNoticeActivity.this, "网络连接失败，请稍后重试");
             }
 
             @Override

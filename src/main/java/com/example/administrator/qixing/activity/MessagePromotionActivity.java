@@ -97,16 +97,8 @@ public class MessagePromotionActivity extends BaseActicvity {
                             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                                 // An unread message (read == 0) opens its detail only after
                                 // setRead gets a success reply. A read message opens its detail at
-                                // once.
-                                if (ClickUtil.isFastClick()) {
-                                    if (messagePromotionBean.getData().getList().get(position).getRead() == 0) {
-                                        setRead(position);
-                                    } else {
-                                        Intent intent = new Intent(MessagePromotionActivity.this, MessageDetailActivity.class);
-                                        intent.putExtra("content", messagePromotionBean.getData().getList().get(position).getContent());
-                                        startActivity(intent);
-                                    }
-                                } else {
+                                // once. A repeat tap within a second does nothing.
+                                if (!ClickUtil.isFastClick()) {
                                     if (messagePromotionBean.getData().getList().get(position).getRead() == 0) {
                                         setRead(position);
                                     } else {
@@ -141,7 +133,7 @@ public class MessagePromotionActivity extends BaseActicvity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtils.showLong(MessagePromotionActivity.this, "网络连接失败，请稍后重试");
             }
 
             @Override
