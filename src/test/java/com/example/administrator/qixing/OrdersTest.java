@@ -26,9 +26,13 @@ import com.example.administrator.qixing.activity.EvaluationActivity;
 import com.example.administrator.qixing.activity.OrderActivity;
 import com.example.administrator.qixing.activity.OrderDetailActivity;
 import com.example.administrator.qixing.activity.ShopDataDetailActivity;
+import com.example.administrator.qixing.event.CarEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -153,10 +158,10 @@ public class OrdersTest extends AppTestCase {
         return Math.min(10, n);
     }
 
-    /** Taps a tab and waits for its rows. */
+    /** Taps a tab (a second after the last tap) and waits for its rows. */
     static ListView tab(OrderActivity a, int tab) throws Exception {
         final int rows = rowsOf(tab);
-        a.findViewById(tab).performClick();
+        tap(a, tab);
         final ListView lv = a.findViewById(R.id.lv_list);
         await(() -> lv.getAdapter().getCount() == rows);
         return lv;
@@ -566,5 +571,106 @@ public class OrdersTest extends AppTestCase {
         expectToast("只有待发货的订单可以申请退款");
         assertFalse(r.isFinishing());
         assertEquals(3, order(paid).get("status").getAsInt());
+    }
+
+    @Test
+    public void refundAndReturnLeaveOutAPictureThatIsGone() throws Exception {
+        String paid = order("[[103,1]]", 2);
+        OrderActivity a = orders("send");
+        ListView lv = tab(a, R.id.tv_send);
+        row(lv, paid).findViewById(R.id.tv_left_btn).performClick(); // 申请退款, hidden
+        ApplyRefundActivity r = open(ApplyRefundActivity.class);
+        tap(r, R.id.tv_apply_reson);
+        popupView().findViewById(R.id.tv_confirm_reason).performClick();
+        File gone = picture(46);
+        pick(r, (GridView) r.findViewById(R.id.gv_list), picture(45), gone);
+        assertTrue(gone.delete());
+        tap(r, R.id.brn_confirm);
+        expectToast("提交成功！");
+        assertEquals(1, api("GET", "shop/orders/status/refund", "orderId", paid).getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("imgs").size());
+
+        String shipped = order("[[102,1]]", 3);
+        lv = tab(a, R.id.tv_receive);
+        row(lv, shipped).findViewById(R.id.tv_left_btn).performClick(); // 申请退货, hidden
+        ApplyRefundGoodActivity g = open(ApplyRefundGoodActivity.class);
+        tap(g, R.id.tv_apply_reson);
+        popupView().findViewById(R.id.tv_confirm_reason).performClick();
+        gone = picture(46);
+        pick(g, (GridView) g.findViewById(R.id.gv_list), gone, picture(45));
+        assertTrue(gone.delete());
+        tap(g, R.id.brn_confirm);
+        expectToast("提交成功！");
+        assertEquals(1, api("GET", "shop/orders/status/refund", "orderId", shipped).getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("imgs").size());
+        settle(); // both are paid back
+    }
+
+    @Test
+    public void refundDetailOfAnOrderWithoutRefundSaysSo() throws Exception {
+        String unpaid = order("[[601,1]]", 0);
+        OrderActivity a = orders("pay");
+        ListView lv = tab(a, R.id.tv_pay);
+        row(lv, unpaid).findViewById(R.id.tv_right_btn).performClick();
+        start(BackDetailActivity.class, started(OrderDetailActivity.class));
+        expectToast("暂无退款信息");
+    }
+
+    @Test
+    public void orderAwaitingPaymentWithStatusOnePaysAndCancels() throws Exception {
+        String unpaid = order("[[601,1]]", 0);
+        OrderActivity a = orders("pay");
+        ListView lv = tab(a, R.id.tv_pay);
+        row(lv, unpaid).findViewById(R.id.tv_right_btn).performClick();
+        Intent intent = started(OrderDetailActivity.class);
+        // Status 1 is shown as awaiting payment too; the server takes a payment or a cancel at 0 or 1.
+        ReflectionHelpers.setField(intent.getBundleExtra("bundle").getSerializable("order"), "status", 1);
+        OrderDetailActivity d = start(OrderDetailActivity.class, intent);
+        assertTrue(texts(d), texts(d).contains("待付款"));
+        tap(d, R.id.tv_right_btn);
+        assertTrue(popupView().findViewById(R.id.password) != null); // the pay password
+        popup().dismiss();
+        tap(d, R.id.tv_left_btn);
+        popupView().findViewById(R.id.tv_confirm_reason).performClick();
+        expectToast("取消订单成功！");
+        assertEquals(5, order(unpaid).get("status").getAsInt());
+    }
+
+    @Test
+    public void cartEventReloadsTheListWithoutDoubles() throws Exception {
+        order("[[601,1]]", 0);
+        OrderActivity a = orders("pay");
+        ListView lv = tab(a, R.id.tv_pay);
+        int rows = lv.getAdapter().getCount();
+        EventBus.getDefault().post(new CarEvent());
+        await(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rows, lv.getAdapter().getCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h380dp") // a short screen, so that review rows go out of sight
+    public void reviewRowReusedForAnotherItemShowsAndKeepsItsOwnText() throws Exception {
+        String received = order("[[101,1],[102,1],[301,1]]", 4);
+        OrderActivity a = orders("finish");
+        ListView lv = tab(a, R.id.tv_finish);
+        row(lv, received).findViewById(R.id.tv_right_btn).performClick();
+        EvaluateOrderActivity e = open(EvaluateOrderActivity.class);
+        RecyclerView items = e.findViewById(R.id.lv_comments);
+        items.setItemViewCacheSize(0); // a row out of sight is free at once for another item, as in a longer list
+        View first = items.getChildAt(0);
+        ((EditText) first.findViewById(R.id.edt_content)).setText("尺码正好");
+        for (int i = 0; i < 20; i++) {
+            items.scrollBy(0, 100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View third = items.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue("the first row's view now shows the third item", third == first);
+        assertEquals("", ((EditText) third.findViewById(R.id.edt_content)).getText().toString());
+        ((EditText) third.findViewById(R.id.edt_content)).setText("杯盖很紧");
+        tap(e, R.id.tv_submit_evaluate);
+        expectToast("发表成功！");
+        String shirts = api("GET", "shop/goodscomments", "productId", "1").getAsJsonObject("data").getAsJsonArray("list").toString();
+        String cups = api("GET", "shop/goodscomments", "productId", "3").getAsJsonObject("data").getAsJsonArray("list").toString();
+        assertTrue(shirts, shirts.contains("尺码正好") && !shirts.contains("杯盖很紧"));
+        assertTrue(cups, cups.contains("杯盖很紧"));
     }
 }

@@ -307,16 +307,21 @@ public class ApplyRefundActivity extends BaseActicvity {
                     if (tvApplyReson.getText().toString().equals("请选择")) {
                         ToastUtils.showLong(this, "请选择退款原因！");
                     } else {
-                        // Part keys follow pictureList order: with three pictures they are
+                        // Part keys follow the pictures sent: with three pictures they are
                         // "files[0]", "files[1]", "files[2]". strings and files stay parallel by
                         // index.
                         int x = -1;
                         ArrayList<String> strings = new ArrayList<String>();
                         ArrayList<File> files = new ArrayList<File>();
                         for (int i = 0; i < pictureList.size(); i++) {
+                            // A picture that is gone or cannot be decoded is left out.
+                            Bitmap bitmap = getLoacalBitmap(pictureList.get(i));
+                            if (bitmap == null) {
+                                continue;
+                            }
                             x = x + 1;
                             strings.add("files[" + x + "]");
-                            files.add(compressImage(getLoacalBitmap(pictureList.get(i))));
+                            files.add(compressImage(bitmap));
                         }
                         // 所有图片压缩完成后只上传一次
                         // (with no pictures it answers an empty list; the request still goes out)
@@ -331,9 +336,14 @@ public class ApplyRefundActivity extends BaseActicvity {
                         ArrayList<String> strings = new ArrayList<String>();
                         ArrayList<File> files = new ArrayList<File>();
                         for (int i = 0; i < pictureList.size(); i++) {
+                            // A picture that is gone or cannot be decoded is left out.
+                            Bitmap bitmap = getLoacalBitmap(pictureList.get(i));
+                            if (bitmap == null) {
+                                continue;
+                            }
                             x = x + 1;
                             strings.add("files[" + x + "]");
-                            files.add(compressImage(getLoacalBitmap(pictureList.get(i))));
+                            files.add(compressImage(bitmap));
                         }
                         // 所有图片压缩完成后只上传一次
                         // (with no pictures it answers an empty list; the request still goes out)
@@ -407,12 +417,11 @@ public class ApplyRefundActivity extends BaseActicvity {
      */
     public static Bitmap getLoacalBitmap(String url) {
         Bitmap bitmap = null;
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
             return bitmap;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

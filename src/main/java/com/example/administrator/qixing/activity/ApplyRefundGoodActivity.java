@@ -302,12 +302,17 @@ public class ApplyRefundGoodActivity extends BaseActicvity {
                         ArrayList<String> key = new ArrayList<String>();
                         ArrayList<File> list = new ArrayList<>();
 
-                        // Part keys follow pictureList order starting at 0. Three pictures give
+                        // Part keys follow the pictures sent, starting at 0. Three pictures give
                         // files[0], files[1] and files[2].
                         for (int i = 0; i < pictureList.size(); i++) {
+                            // A picture that is gone or cannot be decoded is left out.
+                            Bitmap bitmap = getLoacalBitmap(pictureList.get(i));
+                            if (bitmap == null) {
+                                continue;
+                            }
                             xiabiao++;
                             key.add("files[" + xiabiao + "]");
-                            list.add(compressImage(getLoacalBitmap(pictureList.get(i))));
+                            list.add(compressImage(bitmap));
                         }
                         // With no pictures the upload answers an empty list and the request goes
                         // out without pictures.
@@ -322,9 +327,14 @@ public class ApplyRefundGoodActivity extends BaseActicvity {
                         ArrayList<File> list = new ArrayList<>();
 
                         for (int i = 0; i < pictureList.size(); i++) {
+                            // A picture that is gone or cannot be decoded is left out.
+                            Bitmap bitmap = getLoacalBitmap(pictureList.get(i));
+                            if (bitmap == null) {
+                                continue;
+                            }
                             xiabiao++;
                             key.add("files[" + xiabiao + "]");
-                            list.add(compressImage(getLoacalBitmap(pictureList.get(i))));
+                            list.add(compressImage(bitmap));
                         }
                         uploadImge(key, list);
                     }
@@ -417,10 +427,9 @@ public class ApplyRefundGoodActivity extends BaseActicvity {
 
         // Stays null when the file is missing or BitmapFactory cannot decode it.
         Bitmap bitmap = null;
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             bitmap = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

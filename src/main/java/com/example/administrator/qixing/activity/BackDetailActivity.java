@@ -18,6 +18,7 @@ import com.example.administrator.qixing.common.MyCallBack;
 import com.example.administrator.qixing.common.URL;
 import com.example.administrator.qixing.util.ClickUtil;
 import com.example.administrator.qixing.util.InnerListView;
+import com.example.administrator.qixing.util.ToastUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
@@ -129,8 +130,12 @@ public class BackDetailActivity extends BaseActicvity {
                     @Override
                     public void onResponse(String response) throws IOException {
                         BackBean detailBean = new Gson().fromJson(response, BackBean.class);
-                        // Only the first data entry is shown; an empty data list throws
-                        // IndexOutOfBoundsException here.
+                        // Only the first data entry is shown; with none the order has no refund
+                        // request to show.
+                        if (detailBean.getData() == null || detailBean.getData().isEmpty()) {
+                            ToastUtils.showLong(BackDetailActivity.this, "暂无退款信息");
+                            return;
+                        }
                         tvBackMoney.setText("￥ " + detailBean.getData().get(0).getMoney());
                         // refundway 1 labels the fields as a return (退货) and 2 as a refund (退款);
                         // any other value leaves those fields unchanged.

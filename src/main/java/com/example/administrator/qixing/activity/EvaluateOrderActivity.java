@@ -120,7 +120,7 @@ public class EvaluateOrderActivity extends BaseActicvity {
         LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
         layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);//控制页面滚动
         lvList.setLayoutManager(layoutmanager);
-        commentAdapter = new CommentAdapter(bean.getItems(), this,pictureList,starList);
+        commentAdapter = new CommentAdapter(bean.getItems(), this,pictureList,starList,textList);
         lvList.setAdapter(commentAdapter);
         commentAdapter.setChangeListener(new EvaluationOrderAdapter.ChangeListener() {
             @Override
@@ -164,8 +164,10 @@ public class EvaluateOrderActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.tv_submit_evaluate:
-                // the result does not decide whether the upload runs
-                ClickUtil.isFastClick();
+                // a repeat tap within a second posts nothing again
+                if (ClickUtil.isFastClick()) {
+                    break;
+                }
                 // x runs across all items, so multipart field names never repeat. Item 0 with 2
                 // pictures and item 1 with 1 picture give files[0], files[1], files[2].
                 int x = -1;
@@ -174,9 +176,14 @@ public class EvaluateOrderActivity extends BaseActicvity {
                     ArrayList<String> strings = new ArrayList<String>();
                     ArrayList<File> files = new ArrayList<>();
                     for (int j = 0; j < pictureList.get(i).size(); j++) {
+                        // A picture that is gone or cannot be decoded is left out.
+                        Bitmap bitmap = getLoacalBitmap(pictureList.get(i).get(j));
+                        if (bitmap == null) {
+                            continue;
+                        }
                         x++;
                         strings.add("files[" + x + "]");
-                        files.add(compressImage(getLoacalBitmap(pictureList.get(i).get(j))));
+                        files.add(compressImage(bitmap));
                     }
                     // One upload runs per item, even one without pictures. Its response posts that
                     // item's comment.
@@ -227,11 +234,10 @@ public class EvaluateOrderActivity extends BaseActicvity {
         // Returns null when the file is missing. BitmapFactory also returns null for undecodable
         // data.
         Bitmap bitmap = null;
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

@@ -166,10 +166,7 @@ public class OrderActivity extends BaseActicvity {
                 break;
             case R.id.tv_all:
                 if (ClickUtil.isFastClick()) {
-                    type = "all";
-                    changeTitle(tvAll, viewAll);
-                    list.clear();
-                    getOrder(type);
+                    // a repeat tap within a second does nothing
                 } else {
                     type = "all";
                     changeTitle(tvAll, viewAll);
@@ -179,10 +176,7 @@ public class OrderActivity extends BaseActicvity {
                 break;
             case R.id.tv_pay:
                 if (ClickUtil.isFastClick()) {
-                    type = "pay";
-                    changeTitle(tvPay, viewPay);
-                    list.clear();
-                    getOrder(type);
+                    // a repeat tap within a second does nothing
                 } else {
                     type = "pay";
                     changeTitle(tvPay, viewPay);
@@ -192,10 +186,7 @@ public class OrderActivity extends BaseActicvity {
                 break;
             case R.id.tv_send:
                 if (ClickUtil.isFastClick()) {
-                    type = "send";
-                    changeTitle(tvSend, viewSend);
-                    list.clear();
-                    getOrder(type);
+                    // a repeat tap within a second does nothing
                 } else {
                     type = "send";
                     changeTitle(tvSend, viewSend);
@@ -205,10 +196,7 @@ public class OrderActivity extends BaseActicvity {
                 break;
             case R.id.tv_receive:
                 if (ClickUtil.isFastClick()) {
-                    type = "receive";
-                    changeTitle(tvReceive, viewReceive);
-                    list.clear();
-                    getOrder(type);
+                    // a repeat tap within a second does nothing
                 } else {
                     type = "receive";
                     changeTitle(tvReceive, viewReceive);
@@ -218,10 +206,7 @@ public class OrderActivity extends BaseActicvity {
                 break;
             case R.id.tv_finish:
                 if (ClickUtil.isFastClick()) {
-                    type = "finish";
-                    changeTitle(tvFinish, viewFinish);
-                    list.clear();
-                    getOrder(type);
+                    // a repeat tap within a second does nothing
                 } else {
                     type = "finish";
                     changeTitle(tvFinish, viewFinish);
@@ -309,17 +294,18 @@ public class OrderActivity extends BaseActicvity {
 
 
     /**
-     * Refetches the current page without clearing, so the results are added after the rows already
-     * shown.
+     * Clears the shown rows and refetches from page 1, so no order is shown twice.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CarEvent s) {
+        page = 1;
+        list.clear();
         getOrder(type);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent s) {
-        // Unlike CarEvent, clears the shown rows and refetches from page 1.
+        // Like CarEvent, clears the shown rows and refetches from page 1.
         page = 1;
         list.clear();
         getOrder(type);

@@ -113,8 +113,8 @@ public class OrderDetailActivity extends BaseActicvity {
      */
     private String cancleReason="我不想买了";
     /**
-     * This holds the radio choice until the confirm button commits it to cancleReason. It is never
-     * reset, so a reason picked in an earlier popup stays in effect when the popup is reopened.
+     * This holds the radio choice until the confirm button commits it to cancleReason. Each new
+     * popup starts again from the default, as its radios show none picked.
      */
     private String temporaryCancleReason="我不想买了";
     private GridPasswordView gridPasswordView;
@@ -245,9 +245,9 @@ public class OrderDetailActivity extends BaseActicvity {
 
 
     /**
-     * Button actions depend on the order status. The left button cancels at 0 and requests a
-     * return at 3. The right button pays at 0, requests a refund at 2, confirms receipt at 3 and
-     * opens the review at 4.
+     * Button actions depend on the order status. The left button cancels at 0 or 1 and requests a
+     * return at 3. The right button pays at 0 or 1, requests a refund at 2, confirms receipt at 3
+     * and opens the review at 4.
      */
     @OnClick({R.id.title_back_iv, R.id.tv_align_left_btn, R.id.tv_left_btn, R.id.tv_right_btn, R.id.ll_balance_pay, R.id.ll_wechat_pay, R.id.ll_ali_pay})
     public void onViewClicked(View view) {
@@ -265,8 +265,9 @@ public class OrderDetailActivity extends BaseActicvity {
                 break;
             case R.id.tv_left_btn:
                 if (ClickUtil.isFastClick()){
-                    if (bean.getStatus()==0){
+                    if (bean.getStatus()==0||bean.getStatus()==1){
                         View contentView= LayoutInflater.from(this).inflate(R.layout.pop_cancle_order,null,false);
+                        temporaryCancleReason="我不想买了";
                         ImageView ivCancle=contentView.findViewById(R.id.iv_cancle);
                         RadioGroup rpReason=contentView.findViewById(R.id.rp_reason);
                         TextView tvConfirmReason=contentView.findViewById(R.id.tv_confirm_reason);
@@ -312,8 +313,9 @@ public class OrderDetailActivity extends BaseActicvity {
                         startActivity(intent);
                     }
                 }else {
-                    if (bean.getStatus()==0){
+                    if (bean.getStatus()==0||bean.getStatus()==1){
                         View contentView= LayoutInflater.from(this).inflate(R.layout.pop_cancle_order,null,false);
+                        temporaryCancleReason="我不想买了";
                         ImageView ivCancle=contentView.findViewById(R.id.iv_cancle);
                         RadioGroup rpReason=contentView.findViewById(R.id.rp_reason);
                         TextView tvConfirmReason=contentView.findViewById(R.id.tv_confirm_reason);
@@ -356,7 +358,7 @@ public class OrderDetailActivity extends BaseActicvity {
                 break;
             case R.id.tv_right_btn:
                 if (ClickUtil.isFastClick()){
-                    if (bean.getStatus()==0){
+                    if (bean.getStatus()==0||bean.getStatus()==1){
                         if (payType.equals("1")){
                             // Mode 0 is MODE_PRIVATE. A missing "isSetPassword" reads as 0, which
                             // sends the user to set a trade password instead of paying.
@@ -435,7 +437,7 @@ public class OrderDetailActivity extends BaseActicvity {
                         }
                     }
                 }else {
-                    if (bean.getStatus()==0){
+                    if (bean.getStatus()==0||bean.getStatus()==1){
                         if (payType.equals("1")){
                             SharedPreferences mWeChart=getSharedPreferences("session",0);
                             int isSetPassword=mWeChart.getInt("isSetPassword",0);
@@ -539,7 +541,11 @@ public class OrderDetailActivity extends BaseActicvity {
         tvBalancePay.setTextColor(getResources().getColor(R.color.black));
         tvWechatPay.setTextColor(getResources().getColor(R.color.black));
         tvAliPay.setTextColor(getResources().getColor(R.color.black));
-        textView.setTextColor(getResources().getColor(R.color.black));
+        textView.setTextColor(getResources().getColor(R.color.main));
+        ivBalancePay.setBackgroundResource(R.mipmap.queren_weixuanzhong);
+        ivWechatPay.setBackgroundResource(R.mipmap.queren_weixuanzhong);
+        ivAliPay.setBackgroundResource(R.mipmap.queren_weixuanzhong);
+        imageView.setBackgroundResource(R.mipmap.queren_xuanzhong);
     }
     /**
      * Fetches the tracking data for an order and shows it in a popup. The session's "headers"

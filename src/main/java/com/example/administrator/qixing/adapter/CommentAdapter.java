@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter for rating ordered items. starList and pictureList run parallel to list and
- * supply each row's mark and pictures.
+ * RecyclerView adapter for rating ordered items. starList, pictureList and textList run parallel to
+ * list and supply each row's mark, pictures and text.
  */
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHolder> {
 
@@ -32,16 +32,18 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     private List<OrderBean.DataBean.ItemsBean> list;
     private ArrayList<Integer> starList;
     private ArrayList<ArrayList<String>> pictureList;
+    private ArrayList<String> textList;
 
     /**
-     * All lists are held by reference. starList and pictureList need an entry for every item in
-     * list.
+     * All lists are held by reference. starList, pictureList and textList need an entry for every
+     * item in list.
      */
-    public CommentAdapter(List<OrderBean.DataBean.ItemsBean> list, Context context, ArrayList<ArrayList<String>> pictureList, ArrayList<Integer> starList) {
+    public CommentAdapter(List<OrderBean.DataBean.ItemsBean> list, Context context, ArrayList<ArrayList<String>> pictureList, ArrayList<Integer> starList, ArrayList<String> textList) {
         this.list = list;
         this.mContext = context;
         this.pictureList = pictureList;
         this.starList = starList;
+        this.textList = textList;
     }
 
     @NonNull
@@ -79,7 +81,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                 changeListener.onChange(i);
             }
         });
-        holder.edtContent.addTextChangedListener(new TextWatcher() {
+        // A row may come back for another item: its old watcher goes, and the field shows this
+        // item's text before the new watcher listens.
+        holder.edtContent.removeTextChangedListener(holder.textWatcher);
+        holder.edtContent.setText(textList.get(i));
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -95,7 +101,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.edtContent.addTextChangedListener(holder.textWatcher);
     }
 
     @Override
@@ -114,6 +121,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         public ImageView ivShopImage;
         public InnerGridView gvList;
         public EditText edtContent;
+        public TextWatcher textWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -282,9 +282,10 @@ public class OrderAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (list.get(position).getStatus() == 0 || list.get(position).getStatus() == 1) {  //(1)待付款
-                    // A fresh popup layout is inflated on every tap. The reason fields are class
-                    // fields, though, so they keep their values between popups.
+                    // A fresh popup layout is inflated on every tap, and the reason it sends
+                    // starts again from the default, as no radio is shown picked.
                     View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_cancle_order, null, false);
+                    temporaryCancleReason = "我不想买了";
                     ImageView ivCancle = (ImageView) contentView.findViewById(R.id.iv_cancle);
                     RadioGroup rpReason = (RadioGroup) contentView.findViewById(R.id.rp_reason);
                     TextView tvConfirmReason = (TextView) contentView.findViewById(R.id.tv_confirm_reason);
