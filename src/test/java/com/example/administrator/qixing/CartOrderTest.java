@@ -20,6 +20,8 @@ import com.example.administrator.qixing.activity.ShopDataDetailActivity;
 import com.example.administrator.qixing.bean.OrderBean;
 import com.example.administrator.qixing.bean.OrderIntentBean;
 import com.example.administrator.qixing.bean.UserInfoBean;
+import com.example.administrator.qixing.event.OrderEvent;
+import com.example.administrator.qixing.fragment.CarFragment;
 import com.example.administrator.qixing.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -28,6 +30,8 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,7 +73,7 @@ public class CartOrderTest extends AppTestCase {
         assertTrue(((CheckBox) main.findViewById(R.id.cb_all_check)).isChecked());
 
         tap(lv.getChildAt(1).findViewById(R.id.tv_add)); // saved to the server, then reloaded
-        await(() -> visibleTexts(main).contains("合计：256.0"));
+        await(() -> visibleTexts(main).contains("合计：256.00"));
         assertEquals(3, cartRow("101").get("quantity").getAsInt());
         assertEquals("3", ((TextView) lv.getChildAt(1).findViewById(R.id.tv_number)).getText().toString());
 
@@ -222,6 +226,27 @@ public class CartOrderTest extends AppTestCase {
         }
     }
 
+    private int orderEvents;
+
+    @Subscribe
+    public void onEvent(OrderEvent event) {
+        orderEvents++;
+    }
+
+    @Test
+    public void wechatPayResultScreenTurnedKeepsItsAnswerAndOpensTheOrdersOnlyWhenLeft() throws Exception {
+        EventBus.getDefault().register(this);
+        ActivityController<WXPayEntryActivity> c = Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer(0)).setup();
+        c.recreate(); // the device is turned
+        assertTrue(visibleTexts(c.get()).contains("恭喜您已支付成功!"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(1, orderEvents);
+        tap(c.get().findViewById(R.id.tv_confirm));
+        c.destroy();
+        assertEquals("send", started(OrderActivity.class).getStringExtra("type"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     // ------------------------------------------------------------------ rules and refusals
 
     @Test
@@ -233,6 +258,7 @@ public class CartOrderTest extends AppTestCase {
         assertEquals("至少选择一项！", tap(main.findViewById(R.id.tv_delete_pay)));
         tap(lv.getChildAt(0).findViewById(R.id.tv_reduction)); // 1 -> 0
         expectToast("数量不能少于1");
+        await(() -> !cartCallbackRunning()); // the refused change's worker goes back to its pool
         assertEquals(1, cartRow("301").get("quantity").getAsInt());
 
         tap(main.findViewById(R.id.tv_editor));
@@ -247,6 +273,59 @@ public class CartOrderTest extends AppTestCase {
         JsonArray left = get("shop/memberscart?limit=-1").getAsJsonArray();
         assertEquals(1, left.size());
         assertEquals(101, left.get(0).getAsJsonObject().get("skuId").getAsInt());
+    }
+
+    @Test
+    public void scrolledRowsKeepTheirTicksAndSelectAllTotalsTheCart() throws Exception {
+        login(ME, "123456");
+        cart("101", "1", "102", "1", "103", "1", "201", "1", "202", "1", "401", "1", "301", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_teach));
+        ListView lv = main.findViewById(R.id.lv_car_list);
+        await(() -> lv.getAdapter() != null && lv.getChildCount() > 0);
+        assertTrue(lv.getChildCount() < 7);
+        View first = lv.getChildAt(0);
+        tap(first.findViewById(R.id.cb_check)); // 301 at 79.00
+        assertTrue(visibleTexts(main).contains("合计：79.00"));
+        lv.scrollListBy(first.getHeight() + lv.getDividerHeight()); // its view comes back lower down for an unticked row
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(visibleTexts(main).contains("合计：79.00"));
+        tap(main.findViewById(R.id.cb_all_check));
+        assertTrue(visibleTexts(main).contains("合计：1153.00"));
+        tap(main.findViewById(R.id.cb_all_check));
+        assertTrue(visibleTexts(main).contains("合计：0"));
+        tap(main.findViewById(R.id.cb_all_check));
+        tap(lv.getChildAt(1 - lv.getFirstVisiblePosition()).findViewById(R.id.cb_check)); // unticks 401 at 359.00 alone
+        assertTrue(visibleTexts(main).contains("合计：794.00"));
+    }
+
+    @Test
+    public void selectAllOnAnEmptyCartTicksNothing() throws Exception {
+        login(ME, "123456");
+        cart();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_teach));
+        await(() -> main.findViewById(R.id.rl_none_data).getVisibility() == View.VISIBLE);
+        tap(main.findViewById(R.id.cb_all_check));
+        assertTrue(visibleTexts(main).containsAll(Arrays.asList("商品：0", "合计：0.00")));
+        assertEquals("至少选择一项！", tap(main.findViewById(R.id.tv_delete_pay)));
+    }
+
+    @Test
+    public void confirmScreenTotalsDecimalPricesExactlyAndWaitsForTheMember() throws Exception {
+        login(ME, "123456");
+        ArrayList<OrderIntentBean> beans = new ArrayList<>(Arrays.asList(new OrderIntentBean(101, "", "红色 M", "纯棉圆领T恤", "19.90", "3", 1, 2)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class).putExtra("bean", beans);
+        session().edit().putString("headers", "expired").commit(); // the member and addresses are refused
+        ConfirmOrderActivity co = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        expectToast("请先登录");
+        assertTrue(visibleTexts(co).containsAll(Arrays.asList("19.90", "x3", "合计：59.70")));
+        tap(co.findViewById(R.id.ll_daijinquan));
+        assertEquals(View.GONE, co.findViewById(R.id.tv_youhuijine).getVisibility());
+        tap(co.findViewById(R.id.tv_no_address));
+        shadowOf(co).receiveResult(started(AddressManagerActivity.class), 8888, new Intent().putExtra("id", 1).putExtra("name", "张三"));
+        assertEquals(null, tap(co.findViewById(R.id.btn_confirm_order)));
+        assertFalse(co.isFinishing());
     }
 
     @Test
@@ -332,6 +411,18 @@ public class CartOrderTest extends AppTestCase {
         assertTrue(am.isFinishing());
         assertEquals(8888, shadowOf(am).getResultCode());
         shadowOf(co).receiveResult(pick, 8888, shadowOf(am).getResultIntent());
+    }
+
+    /** Whether a thread is still inside one of the cart tab's callbacks, as a worker that never returns is. */
+    private static boolean cartCallbackRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(CarFragment.class.getName() + "$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The order detail screen as the order list opens it (extra bundle/order). */

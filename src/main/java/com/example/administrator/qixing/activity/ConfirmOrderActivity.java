@@ -217,9 +217,10 @@ public class ConfirmOrderActivity extends BaseActicvity {
                     // handler.
                     if (addressId == -1) {
                         ToastUtils.showLong(this, "请先选择收货地址！");
-                    } else {
+                    } else if (userInfoBean != null) {
                         // Orders are created only when the server reports a trade password as set
-                        // (1); otherwise the user is sent to set one.
+                        // (1); otherwise the user is sent to set one. Until the member has loaded,
+                        // the tap does nothing.
                         if (userInfoBean.getData().getTradePasswordSet() == 1) {
                             generateOrders();
                         } else {
@@ -232,7 +233,7 @@ public class ConfirmOrderActivity extends BaseActicvity {
                 } else {
                     if (addressId == -1) {
                         ToastUtils.showLong(this, "请先选择收货地址！");
-                    } else {
+                    } else if (userInfoBean != null) {
                         if (userInfoBean.getData().getTradePasswordSet() == 1) {
                             generateOrders();
                         } else {
@@ -246,7 +247,11 @@ public class ConfirmOrderActivity extends BaseActicvity {
                 break;
             case R.id.ll_daijinquan:
                 // Opening the discount section computes the deduction for the current choiseType.
-                // Closing it restores the undiscounted total.
+                // Closing it restores the undiscounted total. Neither happens before the member's
+                // gift and points have loaded.
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (!isOpen) {
                     isOpen = true;
                     ivDaijinquan.setBackgroundResource(R.mipmap.dizhi_kai);
@@ -619,7 +624,8 @@ public class ConfirmOrderActivity extends BaseActicvity {
                     @Override
                     public void onResponse(String response) throws IOException {
                         // Replaced on every resume. Handlers that run before the first response
-                        // arrives see the previous value or null.
+                        // arrives see the previous value or null; with null, the confirm button
+                        // and the discount toggle do nothing.
                         userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
                     }
                 });

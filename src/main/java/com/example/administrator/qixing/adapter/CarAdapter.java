@@ -80,7 +80,9 @@ public class CarAdapter extends BaseAdapter {
         holder.tvNumber.setText("" + list.get(position).getQuantity());
         holder.tvGoodsDesc.setText(list.get(position).getSkuName());
         // Set on every call because a recycled view still carries the check state of the row it
-        // last showed.
+        // last showed. Its listener, bound to that row's position, is dropped first so that this
+        // setChecked reports nothing.
+        holder.cbCheck.setOnCheckedChangeListener(null);
         if (clickPositionList.get(position)) {
             holder.cbCheck.setChecked(true);
         } else {

@@ -16,6 +16,7 @@ import com.example.administrator.qixing.R;
 import com.example.administrator.qixing.bean.OrderIntentBean;
 import com.othershe.library.NiceImageView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -63,9 +64,10 @@ public class ConfirmOrderAdapter extends BaseAdapter {
         holder.ivDataText.setText(list.get(position).getTitle());
         holder.ivDataMoney.setText(list.get(position).getMoney());
         holder.ivDataNumber.setText("x" + list.get(position).getNumber());
-        // The line total is money times number, parsed from strings. For example, "12.5" and "3"
-        // give 37.5. A value that does not parse throws here and breaks the row.
-        float  v = Float.parseFloat(list.get(position).getMoney()) * Integer.parseInt(list.get(position).getNumber());
+        // The line total is money times number, parsed from strings and multiplied exactly. For
+        // example, "12.50" and "3" give 37.50. A value that does not parse throws here and breaks
+        // the row.
+        BigDecimal v = new BigDecimal(list.get(position).getMoney()).multiply(new BigDecimal(list.get(position).getNumber()));
         holder.tvGoodsMoney.setText("合计：" + v);
         // number is shown as sent, without parsing.
         holder.tvGoodsNumber.setText("共" + list.get(position).getNumber() + "件商品");

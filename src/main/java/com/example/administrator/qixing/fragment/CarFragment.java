@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -127,16 +126,23 @@ public class CarFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // This also fires when setChecked is called from code, not only on a tap. Every
-                // row flag is overwritten, so the per-row selection is lost here.
+                // row flag is overwritten, so the per-row selection is lost here, and the total is
+                // rewritten to match. There is nothing to select before a cart with rows has loaded.
+                if (carAdapter == null) {
+                    return;
+                }
+                BigDecimal payMoney = new BigDecimal(0);
                 if (isChecked) {//全选时，在点击的数组中将显示都显示为true
                     for (int i = 0; i < carBean.getData().size(); i++) {
                         clickPositionList.set(i, true);
+                        payMoney = payMoney.add(new BigDecimal(carBean.getData().get(i).getVipPrice()).multiply(new BigDecimal(carBean.getData().get(i).getQuantity())));
                     }
                 } else {
                     for (int i = 0; i < carBean.getData().size(); i++) {
                         clickPositionList.set(i, false);
                     }
                 }
+                tvMoney.setText("合计：" + payMoney.toString());
                 carAdapter.notifyDataSetChanged();
             }
         });
@@ -246,9 +252,9 @@ public class CarFragment extends BaseFragment {
                                 }
                             }
                             // This snapshot is taken before setChecked(false). That call fires the
-                            // select-all listener, which sets every flag to false. Restoring the
-                            // snapshot afterwards keeps the other rows selected when only one is
-                            // unticked.
+                            // select-all listener, which sets every flag to false and the total to
+                            // 0. Restoring the snapshot and the total afterwards keeps the other
+                            // rows selected when only one is unticked.
                             ArrayList<Boolean> booleans = new ArrayList<>();
                             booleans.addAll(clickPositionList);
                             if (isAllClick) {
@@ -256,6 +262,7 @@ public class CarFragment extends BaseFragment {
                             } else {
                                 cbAllCheck.setChecked(false);
                                 clickPositionList = booleans;
+                                tvMoney.setText("合计：" + payMoney.toString());
                                 carAdapter.setClickListData(clickPositionList);
                                 carAdapter.notifyDataSetChanged();
                             }
@@ -292,12 +299,12 @@ public class CarFragment extends BaseFragment {
                 carAdapter.setListData(carBean.getData());
                 carAdapter.notifyDataSetChanged();
                 //刷新完成后，将重新计算价格
-                float payMoney = 0f;
+                BigDecimal payMoney = new BigDecimal(0);
                 for (int i = 0; i < clickPositionList.size(); i++) {
                     if (clickPositionList.get(i)) {
-                        float price = Float.parseFloat(carBean.getData().get(i).getVipPrice());
+                        BigDecimal price = new BigDecimal(carBean.getData().get(i).getVipPrice());
                         int number = carBean.getData().get(i).getQuantity();
-                        payMoney += (number * price);
+                        payMoney = payMoney.add(price.multiply(new BigDecimal(number)));
                     }
                 }
                 tvMoney.setText("合计：" + payMoney);
@@ -341,11 +348,9 @@ public class CarFragment extends BaseFragment {
                     if (jsonObject.optInt("code") == 200) {
                         handler.sendEmptyMessage(0);
                     } else {
-                        // A Toast needs a Looper on the calling thread. This worker thread gets
-                        // one, and loop() runs it so the toast can appear.
-                        Looper.prepare();
+                        // ToastUtils shows the toast on the main thread, so this worker thread
+                        // needs no Looper of its own and goes back to its pool.
                         ToastUtils.showLong(MyApplication.getInstance(), jsonObject.optJSONObject("data").optString("msg"));
-                        Looper.loop();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

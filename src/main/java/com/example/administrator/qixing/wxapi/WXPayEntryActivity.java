@@ -1,6 +1,7 @@
 package com.example.administrator.qixing.wxapi;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +26,8 @@ import org.greenrobot.eventbus.EventBus;
 
 public class WXPayEntryActivity extends BaseActicvity implements IWXAPIEventHandler {
     private IWXAPI api;
+    /** True while the launching intent is handled again by a screen rebuilt from saved state. */
+    private boolean restored;
 
     @BindView(R.id.iv_pay_reult)
     ImageView ivPayReult;
@@ -41,6 +44,12 @@ public class WXPayEntryActivity extends BaseActicvity implements IWXAPIEventHand
     @Override
     protected void initTitle() {
 
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        restored = savedInstanceState != null;
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -68,6 +77,7 @@ public class WXPayEntryActivity extends BaseActicvity implements IWXAPIEventHand
         super.onNewIntent(intent);
         // Keeps getIntent() pointing at the latest WeChat callback when the activity is reused.
         setIntent(intent);
+        restored = false;
         api.handleIntent(intent, this);
     }
 
@@ -80,8 +90,11 @@ public class WXPayEntryActivity extends BaseActicvity implements IWXAPIEventHand
     public void onResp(BaseResp resp) {
         Log.e("支付结果", "" + resp.errCode);
         // Posted for every response before the type check, so subscribers refresh orders on
-        // cancel, failure and non-payment responses too.
-        EventBus.getDefault().post(new OrderEvent());
+        // cancel, failure and non-payment responses too; a rebuilt screen only shows the
+        // response it already posted.
+        if (!restored) {
+            EventBus.getDefault().post(new OrderEvent());
+        }
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // WeChat codes: 0 success, -1 failure, -2 user cancel; any other code leaves the
             // layout's default view unchanged.
@@ -112,14 +125,17 @@ public class WXPayEntryActivity extends BaseActicvity implements IWXAPIEventHand
 
     /**
      * Every exit from this screen, whether by back, confirm or the system, opens OrderActivity
-     * with type "send", whatever the payment outcome.
+     * with type "send", whatever the payment outcome. A configuration change is no exit: the
+     * screen is rebuilt in place.
      */
     @Override
     protected void onDestroy() {
-        Intent intent = new Intent();
-        intent.setClass(MyApplication.getInstance(), OrderActivity.class);
-        intent.putExtra("type", "send");
-        startActivity(intent);
+        if (!isChangingConfigurations()) {
+            Intent intent = new Intent();
+            intent.setClass(MyApplication.getInstance(), OrderActivity.class);
+            intent.putExtra("type", "send");
+            startActivity(intent);
+        }
         super.onDestroy();
     }
 }
