@@ -283,7 +283,7 @@ public class CartOrderTest extends AppTestCase {
         tap(main.findViewById(R.id.ll_teach));
         ListView lv = main.findViewById(R.id.lv_car_list);
         await(() -> lv.getAdapter() != null && lv.getChildCount() > 0);
-        assertTrue(lv.getChildCount() < 7);
+        assertTrue(lv.getChildCount() < 7); // more rows than the list shows
         View first = lv.getChildAt(0);
         tap(first.findViewById(R.id.cb_check)); // 301 at 79.00
         assertTrue(visibleTexts(main).contains("合计：79.00"));
