@@ -63,24 +63,11 @@ public class ChangeLoginPasswordActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.tv_confim:
-                // Both branches run the same validation, so the result of isFastClick does not
-                // change what happens.
-                if (ClickUtil.isFastClick()) {
+                // A repeat tap within a second does nothing.
+                if (!ClickUtil.isFastClick()) {
                     // Checks run in order and stop at the first failure: old, new and confirmation
                     // must each be non-empty, then new and confirmation must match. The old
                     // password is never compared with the new one.
-                    if (etOldPassword.getText().toString().equals("")) {
-                        ToastUtils.showLong(ChangeLoginPasswordActivity.this, "请先输入旧密码！");
-                    } else if (etNewPassword.getText().toString().equals("")) {
-                        ToastUtils.showLong(ChangeLoginPasswordActivity.this, "请先输入新密码！");
-                    } else if (etConfirmPassword.getText().toString().equals("")) {
-                        ToastUtils.showLong(ChangeLoginPasswordActivity.this, "请先输入确认密码！");
-                    } else if (!etConfirmPassword.getText().toString().equals(etNewPassword.getText().toString())) {
-                        ToastUtils.showLong(ChangeLoginPasswordActivity.this, "两次密码输入不一致！");
-                    } else {
-                        chengeLoginPassword();
-                    }
-                } else {
                     if (etOldPassword.getText().toString().equals("")) {
                         ToastUtils.showLong(ChangeLoginPasswordActivity.this, "请先输入旧密码！");
                     } else if (etNewPassword.getText().toString().equals("")) {

@@ -107,6 +107,7 @@ public class RegisterActivity extends BaseActicvity {
     public void onViewClicked(View view) {
         // In every case below, the isFastClick() branches run the same steps. The result does not
         // depend on which branch is taken, but isFastClick() is still called one or two times.
+        // Registering and sending a code first drop a repeat tap within a second.
         switch (view.getId()) {
             case R.id.title_back_iv:
                 finish();
@@ -135,6 +136,7 @@ public class RegisterActivity extends BaseActicvity {
                 }
                 break;
             case R.id.btn_login:
+                if (ClickUtil.isFastClick()) break;
                 if (ClickUtil.isFastClick()) {
                     if (ClickUtil.isFastClick()) {
                         // Checks run in this order and only the first failure is shown. Agreement
@@ -201,6 +203,7 @@ public class RegisterActivity extends BaseActicvity {
                 }
                 break;
             case R.id.et_send_message:
+                if (ClickUtil.isFastClick()) break;
                 if (ClickUtil.isFastClick()) {
                     if (ClickUtil.isFastClick()) {
                         if (etUsername.getText().toString().equals("")) {
