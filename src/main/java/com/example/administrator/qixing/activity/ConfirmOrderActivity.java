@@ -546,8 +546,8 @@ public class ConfirmOrderActivity extends BaseActicvity {
                                 startActivity(new Intent(ConfirmOrderActivity.this, ChangePayPasswordActivity.class));
                             } else {
                                 View contentView = LayoutInflater.from(ConfirmOrderActivity.this).inflate(R.layout.pop_input_password, null, false);
-                                gridPasswordView = (GridPasswordView) contentView.findViewById(R.id.password);
-                                TextView mConfirmPassword = (TextView) contentView.findViewById(R.id.tv_confim_password);
+                                gridPasswordView = contentView.findViewById(R.id.password);
+                                TextView mConfirmPassword = contentView.findViewById(R.id.tv_confim_password);
                                 mConfirmPassword.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

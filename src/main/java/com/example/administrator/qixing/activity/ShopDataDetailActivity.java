@@ -562,8 +562,8 @@ public class ShopDataDetailActivity extends BaseActicvity {
             case R.id.rl_parameter:
                 if (ClickUtil.isFastClick()) {
                     View contentview = LayoutInflater.from(this).inflate(R.layout.pop_parameter, null, false);
-                    ListView lv_parmeter = (ListView) contentview.findViewById(R.id.lv_parameter);
-                    Button btn_confirms = (Button) contentview.findViewById(R.id.btn_confirm);
+                    ListView lv_parmeter = contentview.findViewById(R.id.lv_parameter);
+                    Button btn_confirms = contentview.findViewById(R.id.btn_confirm);
                     ParameterAdapter parameterAdapter = new ParameterAdapter(canshuList, this);
                     lv_parmeter.setAdapter(parameterAdapter);
                     // popupWindow is assigned just below. The confirm button dismisses whatever
@@ -577,8 +577,8 @@ public class ShopDataDetailActivity extends BaseActicvity {
                     popupWindow = PopWindowUtil.getInstance().makePopupWindow(contentview).showLocation(this, slidedetails, Gravity.BOTTOM);
                 } else {
                     View contentview = LayoutInflater.from(this).inflate(R.layout.pop_parameter, null, false);
-                    ListView lv_parmeter = (ListView) contentview.findViewById(R.id.lv_parameter);
-                    Button btn_confirms = (Button) contentview.findViewById(R.id.btn_confirm);
+                    ListView lv_parmeter = contentview.findViewById(R.id.lv_parameter);
+                    Button btn_confirms = contentview.findViewById(R.id.btn_confirm);
                     ParameterAdapter parameterAdapter = new ParameterAdapter(canshuList, this);
                     lv_parmeter.setAdapter(parameterAdapter);
                     btn_confirms.setOnClickListener(new View.OnClickListener() {
@@ -602,15 +602,15 @@ public class ShopDataDetailActivity extends BaseActicvity {
             case R.id.rl_specifications:
                 if (ClickUtil.isFastClick()) {
                     View contentView = LayoutInflater.from(this).inflate(R.layout.pop_specification, null, false);
-                    ivIcon = (ImageView) contentView.findViewById(R.id.iv_icon);
-                    tvSpecificationsMoney = (TextView) contentView.findViewById(R.id.tv_specifications_money);
-                    ListView lvSpecificationsList = (ListView) contentView.findViewById(R.id.lv_specifications_list);
-                    Button btnConfirm = (Button) contentView.findViewById(R.id.btn_add_car);
-                    Button btnBuy = (Button) contentView.findViewById(R.id.btn_buy);
-                    tvReduction = (TextView) contentView.findViewById(R.id.tv_reduction);
+                    ivIcon = contentView.findViewById(R.id.iv_icon);
+                    tvSpecificationsMoney = contentView.findViewById(R.id.tv_specifications_money);
+                    ListView lvSpecificationsList = contentView.findViewById(R.id.lv_specifications_list);
+                    Button btnConfirm = contentView.findViewById(R.id.btn_add_car);
+                    Button btnBuy = contentView.findViewById(R.id.btn_buy);
+                    tvReduction = contentView.findViewById(R.id.tv_reduction);
 
-                    tvNumber = (TextView) contentView.findViewById(R.id.tv_number);
-                    tvAdd = (TextView) contentView.findViewById(R.id.tv_add);
+                    tvNumber = contentView.findViewById(R.id.tv_number);
+                    tvAdd = contentView.findViewById(R.id.tv_add);
 
 
                     contentView.findViewById(R.id.iv_cancle_pop).setOnClickListener(new View.OnClickListener() {
@@ -786,15 +786,15 @@ public class ShopDataDetailActivity extends BaseActicvity {
                     popupWindow = PopWindowUtil.getInstance().makePopupWindow(contentView).showLocation(this, slidedetails, Gravity.BOTTOM);
                 } else {
                     View contentView = LayoutInflater.from(this).inflate(R.layout.pop_specification, null, false);
-                    ivIcon = (ImageView) contentView.findViewById(R.id.iv_icon);
-                    tvSpecificationsMoney = (TextView) contentView.findViewById(R.id.tv_specifications_money);
-                    ListView lvSpecificationsList = (ListView) contentView.findViewById(R.id.lv_specifications_list);
-                    Button btnConfirm = (Button) contentView.findViewById(R.id.btn_add_car);
-                    Button btnBuy = (Button) contentView.findViewById(R.id.btn_buy);
-                    tvReduction = (TextView) contentView.findViewById(R.id.tv_reduction);
+                    ivIcon = contentView.findViewById(R.id.iv_icon);
+                    tvSpecificationsMoney = contentView.findViewById(R.id.tv_specifications_money);
+                    ListView lvSpecificationsList = contentView.findViewById(R.id.lv_specifications_list);
+                    Button btnConfirm = contentView.findViewById(R.id.btn_add_car);
+                    Button btnBuy = contentView.findViewById(R.id.btn_buy);
+                    tvReduction = contentView.findViewById(R.id.tv_reduction);
 
-                    tvNumber = (TextView) contentView.findViewById(R.id.tv_number);
-                    tvAdd = (TextView) contentView.findViewById(R.id.tv_add);
+                    tvNumber = contentView.findViewById(R.id.tv_number);
+                    tvAdd = contentView.findViewById(R.id.tv_add);
 
 
                     contentView.findViewById(R.id.iv_cancle_pop).setOnClickListener(new View.OnClickListener() {
@@ -996,9 +996,9 @@ public class ShopDataDetailActivity extends BaseActicvity {
     private void addShopCar() {
         if (goodsDetailBean.getData().getHasSKU() == 0) {
             View contentView = LayoutInflater.from(this).inflate(R.layout.pop_specifications, null, false);
-            ivIcon = (ImageView) contentView.findViewById(R.id.iv_icon);
+            ivIcon = contentView.findViewById(R.id.iv_icon);
             Glide.with(this).load(goodsDetailBean.getData().getImgPath()).apply(new RequestOptions().error(R.mipmap.jiazai)).into(ivIcon);
-            tvSpecificationsMoney = (TextView) contentView.findViewById(R.id.tv_specifications_money);
+            tvSpecificationsMoney = contentView.findViewById(R.id.tv_specifications_money);
             tvSpecificationsMoney.setText("¥ " + goodsDetailBean.getData().getVipPrice());
 
             View rlAddNumber = contentView.findViewById(R.id.rl_add_number);
@@ -1011,14 +1011,14 @@ public class ShopDataDetailActivity extends BaseActicvity {
                     popupWindow.dismiss();
                 }
             });
-            ListView lvSpecificationsList = (ListView) contentView.findViewById(R.id.lv_specifications_list);
+            ListView lvSpecificationsList = contentView.findViewById(R.id.lv_specifications_list);
             lvSpecificationsList.setVisibility(View.GONE);
-            Button btnConfirm = (Button) contentView.findViewById(R.id.brn_confirm);
+            Button btnConfirm = contentView.findViewById(R.id.brn_confirm);
 
 
-            tvReduction = (TextView) contentView.findViewById(R.id.tv_reduction);
-            tvNumber = (TextView) contentView.findViewById(R.id.tv_number);
-            tvAdd = (TextView) contentView.findViewById(R.id.tv_add);
+            tvReduction = contentView.findViewById(R.id.tv_reduction);
+            tvNumber = contentView.findViewById(R.id.tv_number);
+            tvAdd = contentView.findViewById(R.id.tv_add);
 
 
             chooseNumber = 1;
@@ -1058,9 +1058,9 @@ public class ShopDataDetailActivity extends BaseActicvity {
         } else {
 
             View contentView = LayoutInflater.from(this).inflate(R.layout.pop_specifications, null, false);
-            ivIcon = (ImageView) contentView.findViewById(R.id.iv_icon);
+            ivIcon = contentView.findViewById(R.id.iv_icon);
 
-            tvSpecificationsMoney = (TextView) contentView.findViewById(R.id.tv_specifications_money);
+            tvSpecificationsMoney = contentView.findViewById(R.id.tv_specifications_money);
 
             View rlAddNumber = contentView.findViewById(R.id.rl_add_number);
             rlAddNumber.setVisibility(View.VISIBLE);
@@ -1073,12 +1073,12 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 }
             });
 
-            ListView lvSpecificationsList = (ListView) contentView.findViewById(R.id.lv_specifications_list);
-            Button btnConfirm = (Button) contentView.findViewById(R.id.brn_confirm);
+            ListView lvSpecificationsList = contentView.findViewById(R.id.lv_specifications_list);
+            Button btnConfirm = contentView.findViewById(R.id.brn_confirm);
 
-            tvReduction = (TextView) contentView.findViewById(R.id.tv_reduction);
-            tvNumber = (TextView) contentView.findViewById(R.id.tv_number);
-            tvAdd = (TextView) contentView.findViewById(R.id.tv_add);
+            tvReduction = contentView.findViewById(R.id.tv_reduction);
+            tvNumber = contentView.findViewById(R.id.tv_number);
+            tvAdd = contentView.findViewById(R.id.tv_add);
 
 
             chooseNumber = 1;
@@ -1187,9 +1187,9 @@ public class ShopDataDetailActivity extends BaseActicvity {
         {
             if (goodsDetailBean.getData().getHasSKU() == 0) {
                 View contentView = LayoutInflater.from(this).inflate(R.layout.pop_specifications, null, false);
-                ivIcon = (ImageView) contentView.findViewById(R.id.iv_icon);
+                ivIcon = contentView.findViewById(R.id.iv_icon);
                 Glide.with(this).load(goodsDetailBean.getData().getImgPath()).apply(new RequestOptions().error(R.mipmap.jiazai)).into(ivIcon);
-                tvSpecificationsMoney = (TextView) contentView.findViewById(R.id.tv_specifications_money);
+                tvSpecificationsMoney = contentView.findViewById(R.id.tv_specifications_money);
                 tvSpecificationsMoney.setText("¥ " + goodsDetailBean.getData().getVipPrice());
 
                 View rlAddNumber = contentView.findViewById(R.id.rl_add_number);
@@ -1202,14 +1202,14 @@ public class ShopDataDetailActivity extends BaseActicvity {
                         popupWindow.dismiss();
                     }
                 });
-                ListView lvSpecificationsList = (ListView) contentView.findViewById(R.id.lv_specifications_list);
+                ListView lvSpecificationsList = contentView.findViewById(R.id.lv_specifications_list);
                 lvSpecificationsList.setVisibility(View.GONE);
-                Button btnConfirm = (Button) contentView.findViewById(R.id.brn_confirm);
+                Button btnConfirm = contentView.findViewById(R.id.brn_confirm);
 
 
-                tvReduction = (TextView) contentView.findViewById(R.id.tv_reduction);
-                tvNumber = (TextView) contentView.findViewById(R.id.tv_number);
-                tvAdd = (TextView) contentView.findViewById(R.id.tv_add);
+                tvReduction = contentView.findViewById(R.id.tv_reduction);
+                tvNumber = contentView.findViewById(R.id.tv_number);
+                tvAdd = contentView.findViewById(R.id.tv_add);
 
 
                 chooseNumber = 1;
@@ -1251,9 +1251,9 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 popupWindow = PopWindowUtil.getInstance().makePopupWindow(contentView).showLocation(this, slidedetails, Gravity.BOTTOM);
             } else {
                 View contentView = LayoutInflater.from(this).inflate(R.layout.pop_specifications, null, false);
-                ivIcon = (ImageView) contentView.findViewById(R.id.iv_icon);
+                ivIcon = contentView.findViewById(R.id.iv_icon);
 
-                tvSpecificationsMoney = (TextView) contentView.findViewById(R.id.tv_specifications_money);
+                tvSpecificationsMoney = contentView.findViewById(R.id.tv_specifications_money);
 
                 View rlAddNumber = contentView.findViewById(R.id.rl_add_number);
                 rlAddNumber.setVisibility(View.VISIBLE);
@@ -1265,12 +1265,12 @@ public class ShopDataDetailActivity extends BaseActicvity {
                         popupWindow.dismiss();
                     }
                 });
-                ListView lvSpecificationsList = (ListView) contentView.findViewById(R.id.lv_specifications_list);
-                Button btnConfirm = (Button) contentView.findViewById(R.id.brn_confirm);
+                ListView lvSpecificationsList = contentView.findViewById(R.id.lv_specifications_list);
+                Button btnConfirm = contentView.findViewById(R.id.brn_confirm);
 
-                tvReduction = (TextView) contentView.findViewById(R.id.tv_reduction);
-                tvNumber = (TextView) contentView.findViewById(R.id.tv_number);
-                tvAdd = (TextView) contentView.findViewById(R.id.tv_add);
+                tvReduction = contentView.findViewById(R.id.tv_reduction);
+                tvNumber = contentView.findViewById(R.id.tv_number);
+                tvAdd = contentView.findViewById(R.id.tv_add);
 
 
                 chooseNumber = 1;
@@ -1472,9 +1472,9 @@ public class ShopDataDetailActivity extends BaseActicvity {
 
     private void menuMore(View view) {
         View popMenu = LayoutInflater.from(this).inflate(R.layout.pop_menu_more, null, false);
-        AutoLinearLayout llMessage = (AutoLinearLayout) popMenu.findViewById(R.id.ll_message);
-        AutoLinearLayout llHome = (AutoLinearLayout) popMenu.findViewById(R.id.ll_home);
-        AutoLinearLayout llSearch = (AutoLinearLayout) popMenu.findViewById(R.id.ll_search);
+        AutoLinearLayout llMessage = popMenu.findViewById(R.id.ll_message);
+        AutoLinearLayout llHome = popMenu.findViewById(R.id.ll_home);
+        AutoLinearLayout llSearch = popMenu.findViewById(R.id.ll_search);
         llMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

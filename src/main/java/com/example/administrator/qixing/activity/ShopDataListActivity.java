@@ -249,10 +249,10 @@ public class ShopDataListActivity extends BaseActicvity {
                 if (ClickUtil.isFastClick()) {
                     ivComprehensiveIcon.setBackgroundResource(R.mipmap.shangpinsousuo_jiantou);
                     View contentView = LayoutInflater.from(ShopDataListActivity.this).inflate(R.layout.pop_shop_data_list, null, false);
-                    rlComprehensiveSequencing = (AutoRelativeLayout) contentView.findViewById(R.id.rl_comprehensive_sequencing);
-                    ivComprehensiveSequencing = (ImageView) contentView.findViewById(R.id.iv_comprehensive_sequencing);
-                    rlNewTime = (AutoRelativeLayout) contentView.findViewById(R.id.rl_new_time);
-                    ivNewTime = (ImageView) contentView.findViewById(R.id.iv_new_time);
+                    rlComprehensiveSequencing = contentView.findViewById(R.id.rl_comprehensive_sequencing);
+                    ivComprehensiveSequencing = contentView.findViewById(R.id.iv_comprehensive_sequencing);
+                    rlNewTime = contentView.findViewById(R.id.rl_new_time);
+                    ivNewTime = contentView.findViewById(R.id.iv_new_time);
                     // The popup is inflated fresh on each open, so both check marks start in their
                     // layout default state. Only the mark for the current choice is made visible.
                     if (comprehensivePosition == 0) {
@@ -317,10 +317,10 @@ public class ShopDataListActivity extends BaseActicvity {
                 } else {
                     ivComprehensiveIcon.setBackgroundResource(R.mipmap.shangpinsousuo_jiantou);
                     View contentView = LayoutInflater.from(ShopDataListActivity.this).inflate(R.layout.pop_shop_data_list, null, false);
-                    rlComprehensiveSequencing = (AutoRelativeLayout) contentView.findViewById(R.id.rl_comprehensive_sequencing);
-                    ivComprehensiveSequencing = (ImageView) contentView.findViewById(R.id.iv_comprehensive_sequencing);
-                    rlNewTime = (AutoRelativeLayout) contentView.findViewById(R.id.rl_new_time);
-                    ivNewTime = (ImageView) contentView.findViewById(R.id.iv_new_time);
+                    rlComprehensiveSequencing = contentView.findViewById(R.id.rl_comprehensive_sequencing);
+                    ivComprehensiveSequencing = contentView.findViewById(R.id.iv_comprehensive_sequencing);
+                    rlNewTime = contentView.findViewById(R.id.rl_new_time);
+                    ivNewTime = contentView.findViewById(R.id.iv_new_time);
                     if (comprehensivePosition == 0) {
                         ivComprehensiveSequencing.setVisibility(View.VISIBLE);
                     } else if (comprehensivePosition == 1) {
@@ -444,17 +444,17 @@ public class ShopDataListActivity extends BaseActicvity {
                 // repeated in each.
                 if (ClickUtil.isFastClick()) {
                     View popView = LayoutInflater.from(ShopDataListActivity.this).inflate(R.layout.pop_screen, null, false);
-                    etMinMoney = (EditText) popView.findViewById(R.id.et_min_money);
-                    etMaxMoney = (EditText) popView.findViewById(R.id.et_max_money);
-                    ivTypeIcon = (ImageView) popView.findViewById(R.id.iv_type_icon);
-                    rlAllType = (AutoRelativeLayout) popView.findViewById(R.id.rl_all_type);
-                    ivBrandIcon = (ImageView) popView.findViewById(R.id.iv_brand_icon);
-                    rlAllBrand = (AutoRelativeLayout) popView.findViewById(R.id.rl_all_brand);
-                    btnReset = (Button) popView.findViewById(R.id.btn_reset);
-                    btnConfirm = (Button) popView.findViewById(R.id.btn_confirm);
-                    gvType = (GridView) popView.findViewById(R.id.gv_type);
-                    gvBrand = (GridView) popView.findViewById(R.id.gv_brand);
-                    AutoRelativeLayout rlAllType = (AutoRelativeLayout) popView.findViewById(R.id.rl_all_type);
+                    etMinMoney = popView.findViewById(R.id.et_min_money);
+                    etMaxMoney = popView.findViewById(R.id.et_max_money);
+                    ivTypeIcon = popView.findViewById(R.id.iv_type_icon);
+                    rlAllType = popView.findViewById(R.id.rl_all_type);
+                    ivBrandIcon = popView.findViewById(R.id.iv_brand_icon);
+                    rlAllBrand = popView.findViewById(R.id.rl_all_brand);
+                    btnReset = popView.findViewById(R.id.btn_reset);
+                    btnConfirm = popView.findViewById(R.id.btn_confirm);
+                    gvType = popView.findViewById(R.id.gv_type);
+                    gvBrand = popView.findViewById(R.id.gv_brand);
+                    AutoRelativeLayout rlAllType = popView.findViewById(R.id.rl_all_type);
                     // Confirmed bounds are kept in minMoney and maxMoney and prefill the fields on
                     // each open. Text typed without confirming is dropped with the popup.
                     etMinMoney.setText(minMoney);
@@ -559,17 +559,17 @@ public class ShopDataListActivity extends BaseActicvity {
                     popupWindow = PopWindowUtil.getInstance().makePopupWindowWrap(popView).showLocation(ShopDataListActivity.this, llParent, Gravity.RIGHT);
                 } else {
                     View popView = LayoutInflater.from(ShopDataListActivity.this).inflate(R.layout.pop_screen, null, false);
-                    etMinMoney = (EditText) popView.findViewById(R.id.et_min_money);
-                    etMaxMoney = (EditText) popView.findViewById(R.id.et_max_money);
-                    ivTypeIcon = (ImageView) popView.findViewById(R.id.iv_type_icon);
-                    rlAllType = (AutoRelativeLayout) popView.findViewById(R.id.rl_all_type);
-                    ivBrandIcon = (ImageView) popView.findViewById(R.id.iv_brand_icon);
-                    rlAllBrand = (AutoRelativeLayout) popView.findViewById(R.id.rl_all_brand);
-                    btnReset = (Button) popView.findViewById(R.id.btn_reset);
-                    btnConfirm = (Button) popView.findViewById(R.id.btn_confirm);
-                    gvType = (GridView) popView.findViewById(R.id.gv_type);
-                    gvBrand = (GridView) popView.findViewById(R.id.gv_brand);
-                    AutoRelativeLayout rlAllType = (AutoRelativeLayout) popView.findViewById(R.id.rl_all_type);
+                    etMinMoney = popView.findViewById(R.id.et_min_money);
+                    etMaxMoney = popView.findViewById(R.id.et_max_money);
+                    ivTypeIcon = popView.findViewById(R.id.iv_type_icon);
+                    rlAllType = popView.findViewById(R.id.rl_all_type);
+                    ivBrandIcon = popView.findViewById(R.id.iv_brand_icon);
+                    rlAllBrand = popView.findViewById(R.id.rl_all_brand);
+                    btnReset = popView.findViewById(R.id.btn_reset);
+                    btnConfirm = popView.findViewById(R.id.btn_confirm);
+                    gvType = popView.findViewById(R.id.gv_type);
+                    gvBrand = popView.findViewById(R.id.gv_brand);
+                    AutoRelativeLayout rlAllType = popView.findViewById(R.id.rl_all_type);
                     etMinMoney.setText(minMoney);
                     etMaxMoney.setText(maxMoney);
                     rlAllType.setOnClickListener(new View.OnClickListener() {
