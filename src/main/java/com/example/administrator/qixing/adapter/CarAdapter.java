@@ -90,10 +90,10 @@ public class CarAdapter extends BaseAdapter {
         }
         holder.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Reports the bound position and the new state. setSingleRudderListener must be
                 // called before any box can be toggled.
-                singleRudderListener.onSteeringWheelChanged(position, b);
+                singleRudderListener.onSteeringWheelChanged(position, isChecked);
             }
         });
         holder.tvReduction.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class CarAdapter extends BaseAdapter {
     }
 
     public interface ReductionListener {
-        void onReduction(int position, int HoppScotch);
+        void onReduction(int position, int quantity);
     }
 
     private SingleRudderListener singleRudderListener;

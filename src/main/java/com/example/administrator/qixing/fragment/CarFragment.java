@@ -231,16 +231,16 @@ public class CarFragment extends BaseFragment {
                     lvCarList.setAdapter(carAdapter);
                     carAdapter.setSingleRudderListener(new CarAdapter.SingleRudderListener() {
                         @Override
-                        public void onSteeringWheelChanged(int position, boolean isShow) {
-                            clickPositionList.set(position, isShow);
+                        public void onSteeringWheelChanged(int position, boolean isChecked) {
+                            clickPositionList.set(position, isChecked);
                             //计算合计，若有一项未选中，全选按钮取消勾选
                             BigDecimal payMoney = new BigDecimal(0);
                             int i;
                             for (i = 0; i < clickPositionList.size(); i++) {
                                 if (clickPositionList.get(i)) {
                                     int number = carBean.getData().get(i).getQuantity();
-                                    BigDecimal payMoney2 = new BigDecimal(carBean.getData().get(i).getVipPrice()).multiply(new BigDecimal(number));
-                                    payMoney = payMoney.add(payMoney2);
+                                    BigDecimal lineTotal = new BigDecimal(carBean.getData().get(i).getVipPrice()).multiply(new BigDecimal(number));
+                                    payMoney = payMoney.add(lineTotal);
                                 }
                             }
                             tvMoney.setText("合计：" + payMoney.toString());
@@ -255,13 +255,13 @@ public class CarFragment extends BaseFragment {
                             // select-all listener, which sets every flag to false and the total to
                             // 0. Restoring the snapshot and the total afterwards keeps the other
                             // rows selected when only one is unticked.
-                            ArrayList<Boolean> booleans = new ArrayList<>();
-                            booleans.addAll(clickPositionList);
+                            ArrayList<Boolean> checkedSnapshot = new ArrayList<>();
+                            checkedSnapshot.addAll(clickPositionList);
                             if (isAllClick) {
                                 cbAllCheck.setChecked(true);
                             } else {
                                 cbAllCheck.setChecked(false);
-                                clickPositionList = booleans;
+                                clickPositionList = checkedSnapshot;
                                 tvMoney.setText("合计：" + payMoney.toString());
                                 carAdapter.setClickListData(clickPositionList);
                                 carAdapter.notifyDataSetChanged();
@@ -271,14 +271,14 @@ public class CarFragment extends BaseFragment {
                     carAdapter.setReductionListener(new CarAdapter.ReductionListener() {
                         @Override
                         public void onReduction(int position, int number) {
-                            boolean isShow;
+                            boolean isChecked;
                             // The row's selection travels with the quantity change as "1" or "0".
                             if (clickPositionList.get(position)) {
-                                isShow = true;
+                                isChecked = true;
                             } else {
-                                isShow = false;
+                                isChecked = false;
                             }
-                            changeShopCar(carBean.getData().get(position).getId() + "", number, carBean.getData().get(position).getSkuId() + "", (isShow ? 1 : 0) + "");
+                            changeShopCar(carBean.getData().get(position).getId() + "", number, carBean.getData().get(position).getSkuId() + "", (isChecked ? 1 : 0) + "");
                         }
                     });
                 } else {
@@ -331,8 +331,8 @@ public class CarFragment extends BaseFragment {
      */
     private void changeShopCar(String id, int number, String skuId, String checked) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        final FormBody build = new FormBody.Builder().add("quantity", number + "").add("skuId", skuId).add("checked", checked).build();
-        Request request = new Request.Builder().url(URL.URLBASEURL + "shop/memberscart/" + id).addHeader("authorization", MyApplication.getInstance().getSharedPreferences("session", Context.MODE_PRIVATE).getString("headers", "")).put(build).build();
+        final FormBody body = new FormBody.Builder().add("quantity", number + "").add("skuId", skuId).add("checked", checked).build();
+        Request request = new Request.Builder().url(URL.URLBASEURL + "shop/memberscart/" + id).addHeader("authorization", MyApplication.getInstance().getSharedPreferences("session", Context.MODE_PRIVATE).getString("headers", "")).put(body).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
