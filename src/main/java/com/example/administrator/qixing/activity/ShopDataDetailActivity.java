@@ -272,7 +272,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
     private RecommendBean recommendBean;
     private int collectionId;
     private boolean isCollection;
-    private int threadPsition;
+    private int imageIndex;
 
     @Override
     protected int setContentViewRes() {
@@ -562,13 +562,13 @@ public class ShopDataDetailActivity extends BaseActicvity {
             case R.id.rl_parameter:
                 if (ClickUtil.isFastClick()) {
                     View contentview = LayoutInflater.from(this).inflate(R.layout.pop_parameter, null, false);
-                    ListView lv_parmeter = contentview.findViewById(R.id.lv_parameter);
-                    Button btn_confirms = contentview.findViewById(R.id.btn_confirm);
+                    ListView lvParameter = contentview.findViewById(R.id.lv_parameter);
+                    Button btnConfirm = contentview.findViewById(R.id.btn_confirm);
                     ParameterAdapter parameterAdapter = new ParameterAdapter(canshuList, this);
-                    lv_parmeter.setAdapter(parameterAdapter);
+                    lvParameter.setAdapter(parameterAdapter);
                     // popupWindow is assigned just below. The confirm button dismisses whatever
                     // popup the field holds when it is tapped.
-                    btn_confirms.setOnClickListener(new View.OnClickListener() {
+                    btnConfirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             popupWindow.dismiss();
@@ -577,11 +577,11 @@ public class ShopDataDetailActivity extends BaseActicvity {
                     popupWindow = PopWindowUtil.getInstance().makePopupWindow(contentview).showLocation(this, slidedetails, Gravity.BOTTOM);
                 } else {
                     View contentview = LayoutInflater.from(this).inflate(R.layout.pop_parameter, null, false);
-                    ListView lv_parmeter = contentview.findViewById(R.id.lv_parameter);
-                    Button btn_confirms = contentview.findViewById(R.id.btn_confirm);
+                    ListView lvParameter = contentview.findViewById(R.id.lv_parameter);
+                    Button btnConfirm = contentview.findViewById(R.id.btn_confirm);
                     ParameterAdapter parameterAdapter = new ParameterAdapter(canshuList, this);
-                    lv_parmeter.setAdapter(parameterAdapter);
-                    btn_confirms.setOnClickListener(new View.OnClickListener() {
+                    lvParameter.setAdapter(parameterAdapter);
+                    btnConfirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             popupWindow.dismiss();
@@ -1004,8 +1004,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
             View rlAddNumber = contentView.findViewById(R.id.rl_add_number);
             rlAddNumber.setVisibility(View.VISIBLE);
 
-            View iv_cacle = contentView.findViewById(R.id.iv_cancle_pop);
-            iv_cacle.setOnClickListener(new View.OnClickListener() {
+            contentView.findViewById(R.id.iv_cancle_pop).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
@@ -1065,8 +1064,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
             View rlAddNumber = contentView.findViewById(R.id.rl_add_number);
             rlAddNumber.setVisibility(View.VISIBLE);
 
-            View iv_cacle = contentView.findViewById(R.id.iv_cancle_pop);
-            iv_cacle.setOnClickListener(new View.OnClickListener() {
+            contentView.findViewById(R.id.iv_cancle_pop).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
@@ -1195,8 +1193,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 View rlAddNumber = contentView.findViewById(R.id.rl_add_number);
                 rlAddNumber.setVisibility(View.VISIBLE);
 
-                View iv_cacle = contentView.findViewById(R.id.iv_cancle_pop);
-                iv_cacle.setOnClickListener(new View.OnClickListener() {
+                contentView.findViewById(R.id.iv_cancle_pop).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupWindow.dismiss();
@@ -1258,8 +1255,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
                 View rlAddNumber = contentView.findViewById(R.id.rl_add_number);
                 rlAddNumber.setVisibility(View.VISIBLE);
 
-                View iv_cacle = contentView.findViewById(R.id.iv_cancle_pop);
-                iv_cacle.setOnClickListener(new View.OnClickListener() {
+                contentView.findViewById(R.id.iv_cancle_pop).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupWindow.dismiss();
@@ -1559,22 +1555,21 @@ public class ShopDataDetailActivity extends BaseActicvity {
                         public void run() {
                             for (int i = 0; i < goodsDetailBean.getData().getContent().size(); i++) {
 
-                                // threadPsition is a field because the anonymous Callable can only capture
+                                // imageIndex is a field because the anonymous Callable can only capture
                                 // effectively final locals. The callable reads the index of its own
                                 // iteration only because get() below waits before i changes.
-                                threadPsition = i;
+                                imageIndex = i;
 
 
-                                Future<Bitmap> submit = executorService.submit(new Callable<Bitmap>() {
+                                Future<Bitmap> download = executorService.submit(new Callable<Bitmap>() {
 
                                     @Override
                                     public Bitmap call() throws Exception {
-                                        Bitmap bitmap = ToImg3.returnBitMap(goodsDetailBean.getData().getContent().get(threadPsition).getPath());
-                                        return bitmap;
+                                        return ToImg3.returnBitMap(goodsDetailBean.getData().getContent().get(imageIndex).getPath());
                                     }
                                 });
                                 try {
-                                    Bitmap bitmap = submit.get();
+                                    Bitmap bitmap = download.get();
 
                                     bitmaps.add(bitmap);
                                 } catch (ExecutionException e) {
@@ -1601,19 +1596,19 @@ public class ShopDataDetailActivity extends BaseActicvity {
                                         int picWidth = bitmaps.get(i).getWidth();
 
 
-                                        BigDecimal BigDecimal1 = new BigDecimal(dmWidth);
-                                        BigDecimal BigDecimal2 = new BigDecimal(picWidth);
+                                        BigDecimal designWidth = new BigDecimal(dmWidth);
+                                        BigDecimal bitmapWidth = new BigDecimal(picWidth);
                                         // The scale factor is design width divided by bitmap width, kept to 2
-                                        // decimal places with rounding mode 4 (ROUND_HALF_UP). For a 1080 x 1920
+                                        // decimal places with rounding mode ROUND_HALF_UP. For a 1080 x 1920
                                         // bitmap, 680 / 1080 = 0.6296 rounds to 0.63, and the height is (int)(1920
                                         // * 0.63) = 1209. A bitmap width of 0 makes divide throw
                                         // ArithmeticException.
-                                        BigDecimal num = BigDecimal1.divide(BigDecimal2, 2, 4);
-                                        int height = (int) (picHeight * num.floatValue());
+                                        BigDecimal scale = designWidth.divide(bitmapWidth, 2, BigDecimal.ROUND_HALF_UP);
+                                        int height = (int) (picHeight * scale.floatValue());
                                         // Width and height both go through the horizontal scaling, so the 680-wide
                                         // design box keeps the bitmap's aspect ratio on any screen width. FIT_XY
                                         // then stretches the image to exactly that box.
-                                        imageView.setLayoutParams(new ViewGroup.LayoutParams((int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, 680)), (int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, height))));
+                                        imageView.setLayoutParams(new ViewGroup.LayoutParams((int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, dmWidth)), (int) (AutoUiUtils.autoHorizontalWidthPx(ShopDataDetailActivity.this, height))));
                                         Glide.with(MyApplication.getInstance()).load(goodsDetailBean.getData().getContent().get(i).getPath()).apply(new RequestOptions().fitCenter().error(R.mipmap.jiazai).dontAnimate()).into(imageView);
                                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                                         tvGoodsDetail.addView(imageView);
@@ -1622,16 +1617,16 @@ public class ShopDataDetailActivity extends BaseActicvity {
                             });
                         }
                     }).start();
-                    List<String> beanList = new ArrayList<>();
+                    List<String> bannerPaths = new ArrayList<>();
                     for (int i = 0; i < goodsDetailBean.getData().getBanners().size(); i++) {
                         // Banner entries with a null path are skipped.
                         if (goodsDetailBean.getData().getBanners().get(i).getPath() != null) {
-                            beanList.add(goodsDetailBean.getData().getBanners().get(i).getPath());
+                            bannerPaths.add(goodsDetailBean.getData().getBanners().get(i).getPath());
                         }
 
                     }
 
-                    banner.setImages(beanList)
+                    banner.setImages(bannerPaths)
                             .setImageLoader(new GlideImageLoader())
                             .start();
                     // Section offsets come from layout listeners, so they include the detail
@@ -1866,9 +1861,9 @@ public class ShopDataDetailActivity extends BaseActicvity {
 
                         carBean = new Gson().fromJson(response, CarBean.class);
                         tvCarNumber.setVisibility(View.VISIBLE);
-                        int x = 0;
+                        int quantitySum = 0;
                         for (int i = 0; i < carBean.getData().size(); i++) {
-                            x += carBean.getData().get(i).getQuantity();
+                            quantitySum += carBean.getData().get(i).getQuantity();
                         }
                         // The badge shows the number of cart entries, not the summed quantity.
                         tvCarNumber.setText(carBean.getData().size() + "");
