@@ -207,7 +207,7 @@ public class SearchDataListActivity extends BaseActicvity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FinishEvent enentbus) {
+    public void onEvent(FinishEvent event) {
         finish();
     }
 

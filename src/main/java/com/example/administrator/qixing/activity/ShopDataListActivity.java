@@ -770,7 +770,7 @@ public class ShopDataListActivity extends BaseActicvity {
      * Any FinishEvent posted on the bus closes this screen. Delivery runs on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FinishEvent enentbus) {
+    public void onEvent(FinishEvent event) {
         finish();
     }
 }

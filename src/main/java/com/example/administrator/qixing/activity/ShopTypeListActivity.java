@@ -111,9 +111,9 @@ public class ShopTypeListActivity extends BaseActicvity {
                 // lookups always read the same list.
                 shopDataListBean = new Gson().fromJson(response, ShopDataListBean.class);
 
-                ShopTypeListAdapter shopDataGridAdapter = new ShopTypeListAdapter(shopDataListBean.getData(), ShopTypeListActivity.this);
+                ShopTypeListAdapter shopTypeListAdapter = new ShopTypeListAdapter(shopDataListBean.getData(), ShopTypeListActivity.this);
 
-                gvShopDataList.setAdapter(shopDataGridAdapter);
+                gvShopDataList.setAdapter(shopTypeListAdapter);
 
 
             }
@@ -121,7 +121,7 @@ public class ShopTypeListActivity extends BaseActicvity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FinishEvent enentbus) {
+    public void onEvent(FinishEvent event) {
 
         finish();
 

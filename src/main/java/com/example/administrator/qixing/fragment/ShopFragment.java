@@ -202,8 +202,8 @@ public class ShopFragment extends BaseFragment {
                 // the list stays empty.
                 if (homeDataBean.getData().size() > 0) {
                     list.addAll(homeDataBean.getData().get(0).getProducts());
-                    MainDataItemAdapter adapters = new MainDataItemAdapter(list, getContext());
-                    horList.setAdapter(adapters);
+                    MainDataItemAdapter stripAdapter = new MainDataItemAdapter(list, getContext());
+                    horList.setAdapter(stripAdapter);
                     horList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -221,8 +221,8 @@ public class ShopFragment extends BaseFragment {
                 for (int i = 1; i < homeDataBean.getData().size(); i++) {
                     dataBeans.add(homeDataBean.getData().get(i));
                 }
-                MainDataAdapter adapters = new MainDataAdapter(dataBeans, getContext());
-                lvHomeData.setAdapter(adapters);
+                MainDataAdapter rowsAdapter = new MainDataAdapter(dataBeans, getContext());
+                lvHomeData.setAdapter(rowsAdapter);
 
 
             }

@@ -60,7 +60,7 @@ public class TypeFragment extends BaseFragment {
     private int typeClickPosition = 0;
     private ArrayList<Boolean> typeClickList;
     private TypeFragmentAdapter typeFragmentAdapter;
-    private TypeFragmentListAdapter typeFragmentBrandAdapter;
+    private TypeFragmentListAdapter typeFragmentListAdapter;
 
 
     @Override
@@ -150,11 +150,11 @@ public class TypeFragment extends BaseFragment {
                             typeClickPosition = position;
                             Glide.with(MyApplication.getInstance()).load(homeTypeBean.getData().get(typeClickPosition).getGroupImg()).apply(new RequestOptions().error(R.mipmap.jiazai)).into(ivAdvertising);
                             if (homeTypeBean.getData().get(typeClickPosition).getProducts() != null && homeTypeBean.getData().get(typeClickPosition).getProducts().size() != 0) {
-                                typeFragmentBrandAdapter.setDataList(homeTypeBean.getData().get(typeClickPosition).getProducts());
-                                typeFragmentBrandAdapter.notifyDataSetChanged();
+                                typeFragmentListAdapter.setDataList(homeTypeBean.getData().get(typeClickPosition).getProducts());
+                                typeFragmentListAdapter.notifyDataSetChanged();
                             } else {
-                                typeFragmentBrandAdapter.setDataList(new ArrayList<>());
-                                typeFragmentBrandAdapter.notifyDataSetChanged();
+                                typeFragmentListAdapter.setDataList(new ArrayList<>());
+                                typeFragmentListAdapter.notifyDataSetChanged();
                             }
                         }else {
                             tvTypeFragmentName.setText(homeTypeBean.getData().get(position).getCateName());
@@ -167,20 +167,20 @@ public class TypeFragment extends BaseFragment {
                             typeClickPosition = position;
                             Glide.with(MyApplication.getInstance()).load(homeTypeBean.getData().get(typeClickPosition).getGroupImg()).apply(new RequestOptions().error(R.mipmap.jiazai)).into(ivAdvertising);
                             if (homeTypeBean.getData().get(typeClickPosition).getProducts() != null && homeTypeBean.getData().get(typeClickPosition).getProducts().size() != 0) {
-                                typeFragmentBrandAdapter.setDataList(homeTypeBean.getData().get(typeClickPosition).getProducts());
-                                typeFragmentBrandAdapter.notifyDataSetChanged();
+                                typeFragmentListAdapter.setDataList(homeTypeBean.getData().get(typeClickPosition).getProducts());
+                                typeFragmentListAdapter.notifyDataSetChanged();
                             } else {
-                                typeFragmentBrandAdapter.setDataList(new ArrayList<>());
-                                typeFragmentBrandAdapter.notifyDataSetChanged();
+                                typeFragmentListAdapter.setDataList(new ArrayList<>());
+                                typeFragmentListAdapter.notifyDataSetChanged();
                             }
                         }
                     }
                 });
                 // Created after the list listener is attached. Taps only run after this method
                 // returns, so the listener always finds this instance.
-                typeFragmentBrandAdapter = new TypeFragmentListAdapter(homeTypeBean.getData().get(typeClickPosition).getProducts(), getContext());
+                typeFragmentListAdapter = new TypeFragmentListAdapter(homeTypeBean.getData().get(typeClickPosition).getProducts(), getContext());
 
-                gvRecommendBrand.setAdapter(typeFragmentBrandAdapter);
+                gvRecommendBrand.setAdapter(typeFragmentListAdapter);
                 // Item positions index the products of the category in typeClickPosition, which is
                 // the list last given to this adapter.
                 gvRecommendBrand.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -196,9 +196,8 @@ public class TypeFragment extends BaseFragment {
                 // The adapter first receives the category's own products. If that is null or
                 // empty, it is swapped for a new empty list, so the grid starts out empty.
                 if (homeTypeBean.getData().get(typeClickPosition).getProducts() == null || homeTypeBean.getData().get(typeClickPosition).getProducts().size() == 0) {
-                    ArrayList<TypeBean.DataBean.ProductsBean> childBeanXES = new ArrayList<>();
-                    typeFragmentBrandAdapter.setDataList(childBeanXES);
-                    typeFragmentBrandAdapter.notifyDataSetChanged();
+                    typeFragmentListAdapter.setDataList(new ArrayList<>());
+                    typeFragmentListAdapter.notifyDataSetChanged();
                 }
             }
         });
