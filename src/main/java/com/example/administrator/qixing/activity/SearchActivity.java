@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActicvity {
 
     @Override
     protected void initView() {
-        sharedPreferences = getSharedPreferences("qweqwe", 0);
+        sharedPreferences = getSharedPreferences("qweqwe", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         String temp = sharedPreferences.getString("record", "");
         // An empty history splits into a single empty string. A trailing comma adds no extra

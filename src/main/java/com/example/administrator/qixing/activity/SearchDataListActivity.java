@@ -742,7 +742,7 @@ public class SearchDataListActivity extends BaseActicvity {
         }
         // The session token comes from the "session" preferences under "headers". If none is
         // stored, an empty authorization header is sent.
-        url.addHeader("authorization", getSharedPreferences("session", 0).getString("headers", ""));
+        url.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""));
         url.build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
@@ -781,7 +781,7 @@ public class SearchDataListActivity extends BaseActicvity {
         if (!value.equals("")) {
             url.addParams("orderStr", value);
         }
-        url.addHeader("authorization", getSharedPreferences("session", 0).getString("headers", ""));
+        url.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""));
         url.build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
@@ -804,7 +804,7 @@ public class SearchDataListActivity extends BaseActicvity {
         OkHttpUtils.get().url(URL.GOODSCATEGORIES)
                 .addParams("limit", "-1")
                 .addParams("pid", "0")
-                .addHeader("authorization", getSharedPreferences("session", 0).getString("headers", ""))
+                .addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""))
                 .build()
                 .execute(new MyCallBack() {
                     @Override

@@ -82,8 +82,8 @@ public class WXPayEntryActivity extends BaseActicvity implements IWXAPIEventHand
     }
 
     @Override
-    public void onReq(BaseReq resp) {
-        Log.e("支付结果", "" + resp.getType());
+    public void onReq(BaseReq req) {
+        Log.e("支付结果", "" + req.getType());
     }
 
     @Override
@@ -98,13 +98,13 @@ public class WXPayEntryActivity extends BaseActicvity implements IWXAPIEventHand
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // WeChat codes: 0 success, -1 failure, -2 user cancel; any other code leaves the
             // layout's default view unchanged.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 ivPayReult.setBackgroundResource(R.mipmap.pingjia_chenggong);
                 tvPayReult.setText("恭喜您已支付成功!");
-            } else if (resp.errCode == -1) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 ivPayReult.setBackgroundResource(R.mipmap.pingjia_shibai);
                 tvPayReult.setText("支付失败!");
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 ivPayReult.setBackgroundResource(R.mipmap.pingjia_shibai);
                 tvPayReult.setText("支付取消!");
             }
