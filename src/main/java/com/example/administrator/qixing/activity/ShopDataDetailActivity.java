@@ -262,7 +262,7 @@ public class ShopDataDetailActivity extends BaseActicvity {
      * chosen value.
      */
     private ArrayList<SpecificationCountBean> specificationCountBeans;
-    private String array;
+    private String skuAttrs;
     private SkuBean skuBean;
     /**
      * SKU sent with the cart request. It is set to the first SKU for products without attributes
@@ -745,16 +745,16 @@ public class ShopDataDetailActivity extends BaseActicvity {
                             // Builds one "[attributeId,valueId]," pair per selected attribute.
                             // Selections (3,7) and (5,9) give "[3,7],[5,9],". Cutting the trailing
                             // comma and adding outer brackets then gives "[[3,7],[5,9]]".
-                            array = "";
+                            skuAttrs = "";
                             for (int j = 0; j < specificationCountBeans.size(); j++) {
-                                array += "[" + guigeList.get(specificationCountBeans.get(j).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(j).getPosition()).getValues().get(specificationCountBeans.get(j).getI()).getValueId() + "],";
+                                skuAttrs += "[" + guigeList.get(specificationCountBeans.get(j).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(j).getPosition()).getValues().get(specificationCountBeans.get(j).getI()).getValueId() + "],";
                             }
 
                             // Every pair contains a comma, so this test is false only when there
                             // are no SKU attributes. In that case no price lookup is sent and
                             // skuBean keeps its previous value.
-                            if (array.contains(",")) {
-                                String substring = array.substring(0, array.length() - 1);
+                            if (skuAttrs.contains(",")) {
+                                String substring = skuAttrs.substring(0, skuAttrs.length() - 1);
                                 setSpecificationsPrice("[" + substring + "]");
                             }
 
@@ -774,12 +774,12 @@ public class ShopDataDetailActivity extends BaseActicvity {
                     // the icon and price match before any button is pressed. The confirm handlers
                     // dereference skuBean, which is set only when this response arrives, and do
                     // nothing until then.
-                    array = "";
+                    skuAttrs = "";
                     for (int i = 0; i < specificationCountBeans.size(); i++) {
-                        array += "[" + guigeList.get(specificationCountBeans.get(i).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(i).getPosition()).getValues().get(specificationCountBeans.get(i).getI()).getValueId() + "],";
+                        skuAttrs += "[" + guigeList.get(specificationCountBeans.get(i).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(i).getPosition()).getValues().get(specificationCountBeans.get(i).getI()).getValueId() + "],";
                     }
-                    if (array.contains(",")) {
-                        String substring = array.substring(0, array.length() - 1);
+                    if (skuAttrs.contains(",")) {
+                        String substring = skuAttrs.substring(0, skuAttrs.length() - 1);
                         setSpecificationsPrice("[" + substring + "]");
                     }
 
@@ -907,13 +907,13 @@ public class ShopDataDetailActivity extends BaseActicvity {
                             }
                             shopDetailSpecificationsAdapter.notifyDataSetChanged();
 
-                            array = "";
+                            skuAttrs = "";
                             for (int j = 0; j < specificationCountBeans.size(); j++) {
-                                array += "[" + guigeList.get(specificationCountBeans.get(j).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(j).getPosition()).getValues().get(specificationCountBeans.get(j).getI()).getValueId() + "],";
+                                skuAttrs += "[" + guigeList.get(specificationCountBeans.get(j).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(j).getPosition()).getValues().get(specificationCountBeans.get(j).getI()).getValueId() + "],";
                             }
 
-                            if (array.contains(",")) {
-                                String substring = array.substring(0, array.length() - 1);
+                            if (skuAttrs.contains(",")) {
+                                String substring = skuAttrs.substring(0, skuAttrs.length() - 1);
                                 setSpecificationsPrice("[" + substring + "]");
                             }
 
@@ -929,12 +929,12 @@ public class ShopDataDetailActivity extends BaseActicvity {
                             tvSpecifications.setText(specificationsText);
                         }
                     });
-                    array = "";
+                    skuAttrs = "";
                     for (int i = 0; i < specificationCountBeans.size(); i++) {
-                        array += "[" + guigeList.get(specificationCountBeans.get(i).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(i).getPosition()).getValues().get(specificationCountBeans.get(i).getI()).getValueId() + "],";
+                        skuAttrs += "[" + guigeList.get(specificationCountBeans.get(i).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(i).getPosition()).getValues().get(specificationCountBeans.get(i).getI()).getValueId() + "],";
                     }
-                    if (array.contains(",")) {
-                        String substring = array.substring(0, array.length() - 1);
+                    if (skuAttrs.contains(",")) {
+                        String substring = skuAttrs.substring(0, skuAttrs.length() - 1);
                         setSpecificationsPrice("[" + substring + "]");
                     }
 
@@ -1141,13 +1141,13 @@ public class ShopDataDetailActivity extends BaseActicvity {
                     }
                     shopDetailSpecificationsAdapter.notifyDataSetChanged();
 
-                    array = "";
+                    skuAttrs = "";
                     for (int j = 0; j < specificationCountBeans.size(); j++) {
-                        array += "[" + guigeList.get(specificationCountBeans.get(j).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(j).getPosition()).getValues().get(specificationCountBeans.get(j).getI()).getValueId() + "],";
+                        skuAttrs += "[" + guigeList.get(specificationCountBeans.get(j).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(j).getPosition()).getValues().get(specificationCountBeans.get(j).getI()).getValueId() + "],";
                     }
 
-                    if (array.contains(",")) {
-                        String substring = array.substring(0, array.length() - 1);
+                    if (skuAttrs.contains(",")) {
+                        String substring = skuAttrs.substring(0, skuAttrs.length() - 1);
                         setSpecificationsPrice("[" + substring + "]");
                     }
 
@@ -1163,12 +1163,12 @@ public class ShopDataDetailActivity extends BaseActicvity {
                     tvSpecifications.setText(specificationsText);
                 }
             });
-            array = "";
+            skuAttrs = "";
             for (int i = 0; i < specificationCountBeans.size(); i++) {
-                array += "[" + guigeList.get(specificationCountBeans.get(i).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(i).getPosition()).getValues().get(specificationCountBeans.get(i).getI()).getValueId() + "],";
+                skuAttrs += "[" + guigeList.get(specificationCountBeans.get(i).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(i).getPosition()).getValues().get(specificationCountBeans.get(i).getI()).getValueId() + "],";
             }
-            if (array.contains(",")) {
-                String substring = array.substring(0, array.length() - 1);
+            if (skuAttrs.contains(",")) {
+                String substring = skuAttrs.substring(0, skuAttrs.length() - 1);
                 setSpecificationsPrice("[" + substring + "]");
             }
 
@@ -1333,13 +1333,13 @@ public class ShopDataDetailActivity extends BaseActicvity {
                         }
                         shopDetailSpecificationsAdapter.notifyDataSetChanged();
 
-                        array = "";
+                        skuAttrs = "";
                         for (int j = 0; j < specificationCountBeans.size(); j++) {
-                            array += "[" + guigeList.get(specificationCountBeans.get(j).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(j).getPosition()).getValues().get(specificationCountBeans.get(j).getI()).getValueId() + "],";
+                            skuAttrs += "[" + guigeList.get(specificationCountBeans.get(j).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(j).getPosition()).getValues().get(specificationCountBeans.get(j).getI()).getValueId() + "],";
                         }
 
-                        if (array.contains(",")) {
-                            String substring = array.substring(0, array.length() - 1);
+                        if (skuAttrs.contains(",")) {
+                            String substring = skuAttrs.substring(0, skuAttrs.length() - 1);
                             setSpecificationsPrice("[" + substring + "]");
                         }
 
@@ -1355,12 +1355,12 @@ public class ShopDataDetailActivity extends BaseActicvity {
                         tvSpecifications.setText(specificationsText);
                     }
                 });
-                array = "";
+                skuAttrs = "";
                 for (int i = 0; i < specificationCountBeans.size(); i++) {
-                    array += "[" + guigeList.get(specificationCountBeans.get(i).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(i).getPosition()).getValues().get(specificationCountBeans.get(i).getI()).getValueId() + "],";
+                    skuAttrs += "[" + guigeList.get(specificationCountBeans.get(i).getPosition()).getAttributeId() + "," + guigeList.get(specificationCountBeans.get(i).getPosition()).getValues().get(specificationCountBeans.get(i).getI()).getValueId() + "],";
                 }
-                if (array.contains(",")) {
-                    String substring = array.substring(0, array.length() - 1);
+                if (skuAttrs.contains(",")) {
+                    String substring = skuAttrs.substring(0, skuAttrs.length() - 1);
                     setSpecificationsPrice("[" + substring + "]");
                 }
 
@@ -1445,12 +1445,12 @@ public class ShopDataDetailActivity extends BaseActicvity {
      * and tvSpecificationsMoney. Those fields must already point at the views of the popup that is
      * open, and each popup assigns them before calling this.
      */
-    private void setSpecificationsPrice(String array) {
+    private void setSpecificationsPrice(String skuAttrs) {
         // The SKU of an earlier choice must not be bought or added while this one is looked up.
         skuBean = null;
         OkHttpUtils.post().url(URL.ATTRTOSKU)
                 .addParams("productId", getIntent().getStringExtra("productId"))
-                .addParams("skuAttrs", array)
+                .addParams("skuAttrs", skuAttrs)
                 .addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""))
                 .build().execute(new MyCallBack() {
 
