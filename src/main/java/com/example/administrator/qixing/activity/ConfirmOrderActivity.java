@@ -305,7 +305,7 @@ public class ConfirmOrderActivity extends BaseActicvity {
                 // This row selects points (choiseType 2). Because the value was just set, only the
                 // points branch below runs.
                 choiseType = 2;
-                changeTitle(ivJieyujifen);
+                checkOption(ivJieyujifen);
                 if (choiseType == 1) {
                     BigDecimal divide = money2.divide(new BigDecimal(2));
                     if (new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == -1 || new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == 0) {
@@ -332,7 +332,7 @@ public class ConfirmOrderActivity extends BaseActicvity {
             case R.id.rl_peitaojifen:
                 // This row selects gift (choiseType 1). Only the gift branch below runs.
                 choiseType = 1;
-                changeTitle(ivPeitaojifen);
+                checkOption(ivPeitaojifen);
                 if (choiseType == 1) {
                     BigDecimal divide = money2.divide(new BigDecimal(2));
                     if (new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == -1 || new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == 0) {
@@ -362,7 +362,7 @@ public class ConfirmOrderActivity extends BaseActicvity {
     /**
      * Resets both option icons before marking the chosen one, so exactly one shows as selected.
      */
-    private void changeTitle(ImageView view) {
+    private void checkOption(ImageView view) {
         ivPeitaojifen.setBackgroundResource(R.mipmap.queren_weixuanzhong);
         ivJieyujifen.setBackgroundResource(R.mipmap.queren_weixuanzhong);
 
@@ -547,8 +547,8 @@ public class ConfirmOrderActivity extends BaseActicvity {
                             } else {
                                 View contentView = LayoutInflater.from(ConfirmOrderActivity.this).inflate(R.layout.pop_input_password, null, false);
                                 gridPasswordView = contentView.findViewById(R.id.password);
-                                TextView mConfirmPassword = contentView.findViewById(R.id.tv_confim_password);
-                                mConfirmPassword.setOnClickListener(new View.OnClickListener() {
+                                TextView tvConfirmPassword = contentView.findViewById(R.id.tv_confim_password);
+                                tvConfirmPassword.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         if (ClickUtil.isFastClick()) {

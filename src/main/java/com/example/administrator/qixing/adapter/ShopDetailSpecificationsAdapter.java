@@ -60,7 +60,7 @@ public class ShopDetailSpecificationsAdapter extends HolderAdapter<GoodsSpecofoc
     }
 
     public interface SingleRudderListener {
-        void onSteeringWheelChanged(int positions, int i);
+        void onSteeringWheelChanged(int position, int valueIndex);
     }
 
     static class ViewHolder {
