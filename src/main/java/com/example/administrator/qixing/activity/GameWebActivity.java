@@ -24,9 +24,9 @@ public class GameWebActivity extends BaseActicvity {
     @BindView(R.id.webView)
     WebView webView;
     /**
-     * The tapped share URL split around "?id=". split[1] is the id placed into the shared link.
+     * The tapped share URL split around "?id=". shareUrlParts[1] is the id placed into the shared link.
      */
-    private String[] split;
+    private String[] shareUrlParts;
     private RewritePopwindow popwindow;
 
 
@@ -83,7 +83,7 @@ public class GameWebActivity extends BaseActicvity {
                 if (url.contains("share.html?id=")) {
                     // For example, ".../share.html?id=42" becomes ["…/share.html", "42"], and 42
                     // is later shared as URLBASEURL + "/h5/dist/#/share?id=42".
-                    split = url.split("\\?id=");
+                    shareUrlParts = url.split("\\?id=");
                     popwindow = new RewritePopwindow(GameWebActivity.this, itemsOnClick);
                     popwindow.showAtLocation(llParent, Gravity.BOTTOM
                             | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -115,11 +115,11 @@ public class GameWebActivity extends BaseActicvity {
             switch (v.getId()) {
 
                 case R.id.weixinghaoyou:
-                    new ShareUtil(GameWebActivity.this, GameWebActivity.this).setShare(URL.URLBASEURL + "/h5/dist/#/share?id=" + split[1], "摩境商城", "", R.drawable.ic_launcher, SHARE_MEDIA.WEIXIN);
+                    new ShareUtil(GameWebActivity.this, GameWebActivity.this).setShare(URL.URLBASEURL + "/h5/dist/#/share?id=" + shareUrlParts[1], "摩境商城", "", R.drawable.ic_launcher, SHARE_MEDIA.WEIXIN);
 
                     break;
                 case R.id.pengyouquan:
-                    new ShareUtil(GameWebActivity.this, GameWebActivity.this).setShare(URL.URLBASEURL + "/h5/dist/#/share?id=" + split[1], "摩境商城", "", R.drawable.ic_launcher, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    new ShareUtil(GameWebActivity.this, GameWebActivity.this).setShare(URL.URLBASEURL + "/h5/dist/#/share?id=" + shareUrlParts[1], "摩境商城", "", R.drawable.ic_launcher, SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
             }
         }

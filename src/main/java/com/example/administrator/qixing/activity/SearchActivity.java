@@ -44,10 +44,10 @@ public class SearchActivity extends BaseActicvity {
     protected void initView() {
         sharedPreferences = getSharedPreferences("qweqwe", MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        String temp = sharedPreferences.getString("record", "");
+        String record = sharedPreferences.getString("record", "");
         // An empty history splits into a single empty string. A trailing comma adds no extra
         // element, because split drops trailing empty strings.
-        String[] strArray = temp.split(",");
+        String[] strArray = record.split(",");
         csLayout.loadView(strArray);
         //点击item回调
         csLayout.addItemListener(new CSLayout.ItemListener() {
@@ -143,8 +143,8 @@ public class SearchActivity extends BaseActicvity {
                     // removed and put at the front: with "a,b,c," and query "b", the record
                     // becomes "b,a,c,".
                     if (("," + oldRecord).contains("," + etSearch.getText().toString() + ",")) {
-                        String s = ("," + oldRecord).replace("," + etSearch.getText().toString() + ",", ",").substring(1);
-                        newRecord = etSearch.getText().toString() + "," + s;
+                        String withoutQuery = ("," + oldRecord).replace("," + etSearch.getText().toString() + ",", ",").substring(1);
+                        newRecord = etSearch.getText().toString() + "," + withoutQuery;
                     } else {
                         // A new query is appended at the end: "a,b," with "d" gives "a,b,d,".
                         newRecord = sharedPreferences.getString("record", "") + etSearch.getText().toString() + ",";
@@ -168,8 +168,8 @@ public class SearchActivity extends BaseActicvity {
                     String oldRecord = sharedPreferences.getString("record", "");
                     String newRecord = "";
                     if (("," + oldRecord).contains("," + etSearch.getText().toString() + ",")) {
-                        String s = ("," + oldRecord).replace("," + etSearch.getText().toString() + ",", ",").substring(1);
-                        newRecord = etSearch.getText().toString() + "," + s;
+                        String withoutQuery = ("," + oldRecord).replace("," + etSearch.getText().toString() + ",", ",").substring(1);
+                        newRecord = etSearch.getText().toString() + "," + withoutQuery;
                     } else {
                         newRecord = sharedPreferences.getString("record", "") + etSearch.getText().toString() + ",";
                     }
