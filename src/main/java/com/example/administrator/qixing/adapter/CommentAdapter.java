@@ -143,7 +143,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     }
 
     public interface ChangeListener {
-        void onChange(int Hoping);
+        void onChange(int position);
     }
 
     private starListener starListener;
@@ -157,7 +157,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     }
 
     public interface starListener {
-        void onChange(int Hoping, float Hoppscotch);
+        void onChange(int position, float star);
     }
 
     private CommentAdapter.textListener textListener;
@@ -167,6 +167,6 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     }
 
     public interface textListener {
-        void onChange(int Hoping, String HoppScotch);
+        void onChange(int position, String content);
     }
 }
