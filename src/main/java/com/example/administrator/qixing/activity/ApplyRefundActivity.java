@@ -208,9 +208,9 @@ public class ApplyRefundActivity extends BaseActicvity {
                     // the last radio choice across popups, starting at "不喜欢".
                     View contentView = LayoutInflater.from(this)
                             .inflate(R.layout.pop_apply_order, null, false);
-                    ImageView ivCancle = (ImageView) contentView.findViewById(R.id.iv_cancle);
-                    RadioGroup rpReason = (RadioGroup) contentView.findViewById(R.id.rp_reason);
-                    TextView tvConfirmReason = (TextView) contentView.findViewById(R.id.tv_confirm_reason);
+                    ImageView ivCancle = contentView.findViewById(R.id.iv_cancle);
+                    RadioGroup rpReason = contentView.findViewById(R.id.rp_reason);
+                    TextView tvConfirmReason = contentView.findViewById(R.id.tv_confirm_reason);
                     ivCancle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -255,9 +255,9 @@ public class ApplyRefundActivity extends BaseActicvity {
                 } else {
                     View contentView = LayoutInflater.from(this)
                             .inflate(R.layout.pop_apply_order, null, false);
-                    ImageView ivCancle = (ImageView) contentView.findViewById(R.id.iv_cancle);
-                    RadioGroup rpReason = (RadioGroup) contentView.findViewById(R.id.rp_reason);
-                    TextView tvConfirmReason = (TextView) contentView.findViewById(R.id.tv_confirm_reason);
+                    ImageView ivCancle = contentView.findViewById(R.id.iv_cancle);
+                    RadioGroup rpReason = contentView.findViewById(R.id.rp_reason);
+                    TextView tvConfirmReason = contentView.findViewById(R.id.tv_confirm_reason);
                     ivCancle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -466,7 +466,7 @@ public class ApplyRefundGoodActivity extends BaseActicvity {
         Date date = new Date(System.currentTimeMillis());
 
         // nanoTime keeps pictures compressed within the same second apart
-        String filename = (String) sDateFormat.format(date) + "_" + System.nanoTime();
+        String filename = sDateFormat.format(date) + "_" + System.nanoTime();
         //设置导入图片的存放路径
         File file = new File(Environment.getExternalStorageDirectory(), filename + ".png");// 创建压缩文件
 

@@ -79,7 +79,7 @@ public class EditorAressActivity extends BaseActicvity {
      * handler looks up ids in it, so each new fetch replaces what the earlier pickers match
      * against.
      */
-    private com.example.administrator.qixing.bean.ChoiseBean choiseBean;
+    private ChoiseBean choiseBean;
     private AddressManagerBean.DataBean bean;
     @Override
     protected int setContentViewRes() {
@@ -303,7 +303,7 @@ public class EditorAressActivity extends BaseActicvity {
                 .execute(new MyCallBack() {
                     @Override
                     public void onResponse(String response) throws IOException {
-                        choiseBean = new Gson().fromJson(response, com.example.administrator.qixing.bean.ChoiseBean.class);
+                        choiseBean = new Gson().fromJson(response, ChoiseBean.class);
                         // The picker's first selection is the address's original name, even after
                         // the user has chosen another province in this screen.
                         initProvincePicker(tvChoiseProvince,bean.getAddrProvince());
@@ -323,7 +323,7 @@ public class EditorAressActivity extends BaseActicvity {
                 .execute(new MyCallBack() {
                     @Override
                     public void onResponse(String response) throws IOException {
-                        choiseBean = new Gson().fromJson(response, com.example.administrator.qixing.bean.ChoiseBean.class);
+                        choiseBean = new Gson().fromJson(response, ChoiseBean.class);
                         // Initial selection is the original city name, not the current label.
                         initCityPicker(tvChoiseCity,bean.getAddrCity());
                         pickerView.show(tvChoiseCity);
@@ -341,7 +341,7 @@ public class EditorAressActivity extends BaseActicvity {
                 .execute(new MyCallBack() {
                     @Override
                     public void onResponse(String response) throws IOException {
-                        choiseBean = new Gson().fromJson(response, com.example.administrator.qixing.bean.ChoiseBean.class);
+                        choiseBean = new Gson().fromJson(response, ChoiseBean.class);
                         // Initial selection is the original area name, not the current label.
                         initAreaPicker(tvChoiseArea,bean.getAddrArea());
                         pickerView.show(tvChoiseArea);

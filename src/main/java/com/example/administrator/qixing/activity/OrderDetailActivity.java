@@ -563,7 +563,7 @@ public class OrderDetailActivity extends BaseActicvity {
                         TextView tvLogisticsName=contentView.findViewById(R.id.tv_logistics_name);
                         TextView tvOrderId=contentView.findViewById(R.id.tv_order_id);
                         ListView lvLogistics=contentView.findViewById(R.id.lv_logistic);
-                        StepView stepView=(StepView)contentView.findViewById(R.id.step);
+                        StepView stepView=contentView.findViewById(R.id.step);
                         ImageView ivCancle=contentView.findViewById(R.id.iv_cancle);
                         ivCancle.setOnClickListener(new View.OnClickListener() {
                             @Override

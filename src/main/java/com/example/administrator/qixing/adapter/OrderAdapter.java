@@ -286,9 +286,9 @@ public class OrderAdapter extends BaseAdapter {
                     // starts again from the default, as no radio is shown picked.
                     View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_cancle_order, null, false);
                     temporaryCancleReason = "我不想买了";
-                    ImageView ivCancle = (ImageView) contentView.findViewById(R.id.iv_cancle);
-                    RadioGroup rpReason = (RadioGroup) contentView.findViewById(R.id.rp_reason);
-                    TextView tvConfirmReason = (TextView) contentView.findViewById(R.id.tv_confirm_reason);
+                    ImageView ivCancle = contentView.findViewById(R.id.iv_cancle);
+                    RadioGroup rpReason = contentView.findViewById(R.id.rp_reason);
+                    TextView tvConfirmReason = contentView.findViewById(R.id.tv_confirm_reason);
                     ivCancle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -487,10 +487,10 @@ public class OrderAdapter extends BaseAdapter {
                         // instead of the popup.
                         if(logisticBean.getData().getData()!=null) {
                             View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_chack_logistics, null, false);
-                            TextView tvLogisticsName = (TextView) contentView.findViewById(R.id.tv_logistics_name);
-                            TextView tvOrderId = (TextView) contentView.findViewById(R.id.tv_order_id);
-                            ListView lvLogistics = (ListView) contentView.findViewById(R.id.lv_logistic);
-                            ImageView ivCancle = (ImageView) contentView.findViewById(R.id.iv_cancle);
+                            TextView tvLogisticsName = contentView.findViewById(R.id.tv_logistics_name);
+                            TextView tvOrderId = contentView.findViewById(R.id.tv_order_id);
+                            ListView lvLogistics = contentView.findViewById(R.id.lv_logistic);
+                            ImageView ivCancle = contentView.findViewById(R.id.iv_cancle);
                             ivCancle.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -499,7 +499,7 @@ public class OrderAdapter extends BaseAdapter {
                             });
                             tvLogisticsName.setText(logisticBean.getData().getCompanyName());
                             tvOrderId.setText("运单号：" + logisticBean.getData().getNu());
-                            StepView stepView = (StepView) contentView.findViewById(R.id.step);
+                            StepView stepView = contentView.findViewById(R.id.step);
                             // The same step list feeds both the StepView and the ListView below.
                             stepView.setDatas(logisticBean.getData().getData());
                             stepView.setBindViewListener(new StepView.BindViewListener() {
