@@ -360,10 +360,10 @@ public class OrderDetailActivity extends BaseActicvity {
                 if (ClickUtil.isFastClick()){
                     if (bean.getStatus()==0||bean.getStatus()==1){
                         if (payType.equals("1")){
-                            // Mode 0 is MODE_PRIVATE. A missing "isSetPassword" reads as 0, which
-                            // sends the user to set a trade password instead of paying.
-                            SharedPreferences mWeChart=getSharedPreferences("session",0);
-                            int isSetPassword=mWeChart.getInt("isSetPassword",0);
+                            // A missing "isSetPassword" reads as 0, which sends the user to set a
+                            // trade password instead of paying.
+                            SharedPreferences session=getSharedPreferences("session",MODE_PRIVATE);
+                            int isSetPassword=session.getInt("isSetPassword",0);
                             if (isSetPassword==0){
                                 ToastUtils.showLong(OrderDetailActivity.this,"请先设置支付密码！");
                                 startActivity(new Intent(this, ChangePayPasswordActivity.class));
@@ -439,8 +439,8 @@ public class OrderDetailActivity extends BaseActicvity {
                 }else {
                     if (bean.getStatus()==0||bean.getStatus()==1){
                         if (payType.equals("1")){
-                            SharedPreferences mWeChart=getSharedPreferences("session",0);
-                            int isSetPassword=mWeChart.getInt("isSetPassword",0);
+                            SharedPreferences session=getSharedPreferences("session",MODE_PRIVATE);
+                            int isSetPassword=session.getInt("isSetPassword",0);
                             if (isSetPassword==0){
                                 ToastUtils.showLong(OrderDetailActivity.this,"请先设置支付密码！");
                                 startActivity(new Intent(this, ChangePayPasswordActivity.class));
@@ -553,7 +553,7 @@ public class OrderDetailActivity extends BaseActicvity {
      */
     private void checkLogistics(String orderId){
         OkHttpUtils.get()
-                .url(URL.EXPRESS).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",0).getString("headers",""))
+                .url(URL.EXPRESS).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",MODE_PRIVATE).getString("headers",""))
                 .build()
                 .execute(new MyCallBack() {
                     @Override
@@ -600,7 +600,7 @@ public class OrderDetailActivity extends BaseActicvity {
      */
     private void pay(String orderId,String password){
         OkHttpUtils.post()
-                .url(URL.ORDERSSTATUSPAY).addParams("payType",payType).addParams("orderId",orderId).addParams("tradePassword",password).addHeader("authorization",getSharedPreferences("session",0).getString("headers",""))
+                .url(URL.ORDERSSTATUSPAY).addParams("payType",payType).addParams("orderId",orderId).addParams("tradePassword",password).addHeader("authorization",getSharedPreferences("session",MODE_PRIVATE).getString("headers",""))
                 .build()
                 .execute(new MyCallBack() {
                     @Override
@@ -616,7 +616,7 @@ public class OrderDetailActivity extends BaseActicvity {
      */
     private void pay(String orderId){
         OkHttpUtils.post()
-                .url(URL.ORDERSSTATUSPAY).addParams("payType",payType).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",0).getString("headers",""))
+                .url(URL.ORDERSSTATUSPAY).addParams("payType",payType).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",MODE_PRIVATE).getString("headers",""))
                 .build()
                 .execute(new MyCallBack() {
                     @Override
@@ -742,7 +742,7 @@ public class OrderDetailActivity extends BaseActicvity {
      */
     private void cancleOrder(String reason,String orderId){
         OkHttpUtils.post()
-                .url(URL.ORDERSSTATUSCANCLE).addParams("reason",reason).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",0).getString("headers",""))
+                .url(URL.ORDERSSTATUSCANCLE).addParams("reason",reason).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",MODE_PRIVATE).getString("headers",""))
                 .build()
                 .execute(new MyCallBack() {
                     @Override
@@ -758,7 +758,7 @@ public class OrderDetailActivity extends BaseActicvity {
      */
     private void confirmReceive(String orderId){
         OkHttpUtils.post()
-                .url(URL.ORDERSSTATUSEXPRESS).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",0).getString("headers",""))
+                .url(URL.ORDERSSTATUSEXPRESS).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",MODE_PRIVATE).getString("headers",""))
                 .build()
                 .execute(new MyCallBack() {
                     @Override
