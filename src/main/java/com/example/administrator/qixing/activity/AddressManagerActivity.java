@@ -115,8 +115,8 @@ public class AddressManagerActivity extends BaseActicvity {
                     @Override
                     public void onResponse(String response) throws IOException {
                        addressManagerBean=new Gson().fromJson(response,AddressManagerBean.class);
-                        AddressManagerAdapter bankAdapter=new AddressManagerAdapter(addressManagerBean.getData(),AddressManagerActivity.this);
-                        lvList.setAdapter(bankAdapter);
+                        AddressManagerAdapter addressAdapter=new AddressManagerAdapter(addressManagerBean.getData(),AddressManagerActivity.this);
+                        lvList.setAdapter(addressAdapter);
                         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -152,23 +152,23 @@ public class AddressManagerActivity extends BaseActicvity {
 
                             }
                         });
-                        bankAdapter.setDeleteListener(new AddressManagerAdapter.DeleteListener() {
+                        addressAdapter.setDeleteListener(new AddressManagerAdapter.DeleteListener() {
                             @Override
                             public void onDelete(int position) {
-                                // The id is turned into a string because deleteUserBank puts it
+                                // The id is turned into a string because deleteAddress puts it
                                 // into the URL path.
-                                deleteUserBank(addressManagerBean.getData().get(position).getId()+"");
+                                deleteAddress(addressManagerBean.getData().get(position).getId()+"");
 
                             }
                         });
-                        bankAdapter.setChangeListener(new AddressManagerAdapter.ChangeListener() {
+                        addressAdapter.setChangeListener(new AddressManagerAdapter.ChangeListener() {
                             @Override
                             public void onChange(int position) {
-                                setDefultUserBank(position);
+                                toggleDefaultAddress(position);
                             }
                         });
 
-                        bankAdapter.setEditorListener(new AddressManagerAdapter.EditorListener() {
+                        addressAdapter.setEditorListener(new AddressManagerAdapter.EditorListener() {
                             @Override
                             public void onEditor(int position) {
                                 Intent intent=new Intent(AddressManagerActivity.this, EditorAressActivity.class);
@@ -186,7 +186,7 @@ public class AddressManagerActivity extends BaseActicvity {
     }
 
 
-    private void deleteUserBank (String id ) {
+    private void deleteAddress (String id ) {
         OkHttpUtils
                 .delete()
                 .url(URL.URLBASEURL+"shop/membersaddress/"+id)
@@ -212,7 +212,7 @@ public class AddressManagerActivity extends BaseActicvity {
      * Toggles the default flag: an isDefault of 0 sends "1", and any other value sends "0". The
      * index must be valid in the current addressManagerBean.
      */
-    private void setDefultUserBank (int index) {
+    private void toggleDefaultAddress (int index) {
         String isDefault;
         if(addressManagerBean.getData().get(index).getIsDefault()==0){
             isDefault="1";
