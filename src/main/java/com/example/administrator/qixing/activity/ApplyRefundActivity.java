@@ -117,12 +117,12 @@ public class ApplyRefundActivity extends BaseActicvity {
         });
         // The sum of every item's sale price times its quantity, kept as a float. For example,
         // 2 x 10.0 and 1 x 5.5 show "￥ 25.5"; an order with no items shows "￥ 0.0".
-        float x = 0;
+        float money = 0;
         for (int i = 0; i < bean.getItems().size(); i++) {
-            x = (float) (x + bean.getItems().get(i).getSalePrice() * bean.getItems().get(i).getQuantity());
+            money = (float) (money + bean.getItems().get(i).getSalePrice() * bean.getItems().get(i).getQuantity());
         }
-        tvApplyMoney.setText("￥ " + x);
-        tvTopMoney.setText("最多￥" + x + "元，含发货邮费￥0.00元");
+        tvApplyMoney.setText("￥ " + money);
+        tvTopMoney.setText("最多￥" + money + "元，含发货邮费￥0.00元");
         pictureList = new ArrayList<>();
         applyPictureAdapter = new ApplyPictureAdapter(pictureList, this);
         gvList.setAdapter(applyPictureAdapter);
@@ -310,7 +310,7 @@ public class ApplyRefundActivity extends BaseActicvity {
                         // Part keys follow the pictures sent: with three pictures they are
                         // "files[0]", "files[1]", "files[2]". strings and files stay parallel by
                         // index.
-                        int x = -1;
+                        int xiabiao = -1;
                         ArrayList<String> strings = new ArrayList<String>();
                         ArrayList<File> files = new ArrayList<File>();
                         for (int i = 0; i < pictureList.size(); i++) {
@@ -319,8 +319,8 @@ public class ApplyRefundActivity extends BaseActicvity {
                             if (bitmap == null) {
                                 continue;
                             }
-                            x = x + 1;
-                            strings.add("files[" + x + "]");
+                            xiabiao = xiabiao + 1;
+                            strings.add("files[" + xiabiao + "]");
                             files.add(compressImage(bitmap));
                         }
                         // 所有图片压缩完成后只上传一次
@@ -332,7 +332,7 @@ public class ApplyRefundActivity extends BaseActicvity {
                     if (tvApplyReson.getText().toString().equals("请选择")) {
                         ToastUtils.showLong(this, "请选择退款原因！");
                     } else {
-                        int x = -1;
+                        int xiabiao = -1;
                         ArrayList<String> strings = new ArrayList<String>();
                         ArrayList<File> files = new ArrayList<File>();
                         for (int i = 0; i < pictureList.size(); i++) {
@@ -341,8 +341,8 @@ public class ApplyRefundActivity extends BaseActicvity {
                             if (bitmap == null) {
                                 continue;
                             }
-                            x = x + 1;
-                            strings.add("files[" + x + "]");
+                            xiabiao = xiabiao + 1;
+                            strings.add("files[" + xiabiao + "]");
                             files.add(compressImage(bitmap));
                         }
                         // 所有图片压缩完成后只上传一次
@@ -383,7 +383,7 @@ public class ApplyRefundActivity extends BaseActicvity {
                         imgs = imgs + upLoadBean.getData().get(i) + ",";
                     }
                 }
-                sendEvaluate(imgs);
+                sendRefund(imgs);
             }
         });
     }
@@ -392,7 +392,7 @@ public class ApplyRefundActivity extends BaseActicvity {
      * Posts the refund with the label text as reason, the joined image string and the typed
      * description. On a response it shows a toast and closes the screen.
      */
-    private void sendEvaluate(String imgs) {
+    private void sendRefund(String imgs) {
         OkHttpUtils.post()
                 .url(URL.ORDERSSTATUSREFUND)
                 .addParams("orderId", bean.getOrderId())
@@ -443,7 +443,6 @@ public class ApplyRefundActivity extends BaseActicvity {
             baos.reset();//重置baos即清空baos
             options -= 10;//每次都减少10
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
-            long length = baos.toByteArray().length;
         }
         // yyyyMMddHHmmss plus nanoTime keeps pictures compressed within the same second apart.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");

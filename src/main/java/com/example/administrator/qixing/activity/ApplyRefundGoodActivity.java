@@ -377,21 +377,21 @@ public class ApplyRefundGoodActivity extends BaseActicvity {
 
                 Gson gson = new Gson();
 
-                UpLoadBean bean = gson.fromJson(response, UpLoadBean.class);
+                UpLoadBean upLoadBean = gson.fromJson(response, UpLoadBean.class);
                 String imges = "";
                 // Joins the returned paths with commas and no trailing comma. For example, a and b
                 // give "a,b", and an empty list gives "".
-                for (int i = 0; i < bean.getData().size(); i++) {
+                for (int i = 0; i < upLoadBean.getData().size(); i++) {
 
-                    if (i == bean.getData().size() - 1) {
-                        imges = imges + bean.getData().get(i);
+                    if (i == upLoadBean.getData().size() - 1) {
+                        imges = imges + upLoadBean.getData().get(i);
                     } else {
-                        imges = imges + bean.getData().get(i) + ",";
+                        imges = imges + upLoadBean.getData().get(i) + ",";
                     }
                 }
                 // The refund request is sent only from the upload callback, so it always carries
                 // the paths the server returned.
-                sendEvaluate(imges);
+                sendRefund(imges);
 
             }
 
@@ -399,7 +399,7 @@ public class ApplyRefundGoodActivity extends BaseActicvity {
 
     }
 
-    private void sendEvaluate(String imges) {
+    private void sendRefund(String imges) {
         SharedPreferences share = getSharedPreferences("session", Activity.MODE_PRIVATE);
         // reason comes from the label, and desc may be empty.
         OkHttpUtils.post()
@@ -454,8 +454,6 @@ public class ApplyRefundGoodActivity extends BaseActicvity {
             options -= 10;// 每次都减少10
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 把压缩后的数据存放到baos中
-
-            long length = baos.toByteArray().length;
 
         }
         //设置导入图片的存放文件名

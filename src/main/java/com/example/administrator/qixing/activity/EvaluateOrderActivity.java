@@ -91,8 +91,7 @@ public class EvaluateOrderActivity extends BaseActicvity {
         bean = (OrderBean.DataBean) getIntent().getBundleExtra("bundle").getSerializable("order");
         pictureList = new ArrayList<>();
         for (int i = 0; i < bean.getItems().size(); i++) {
-            ArrayList<String> integers = new ArrayList<>();
-            pictureList.add(integers);
+            pictureList.add(new ArrayList<String>());
         }
         starList = new ArrayList<>();
         for (int i = 0; i < bean.getItems().size(); i++) {
@@ -168,9 +167,9 @@ public class EvaluateOrderActivity extends BaseActicvity {
                 if (ClickUtil.isFastClick()) {
                     break;
                 }
-                // x runs across all items, so multipart field names never repeat. Item 0 with 2
+                // xiabiao runs across all items, so multipart names never repeat. Item 0 with 2
                 // pictures and item 1 with 1 picture give files[0], files[1], files[2].
-                int x = -1;
+                int xiabiao = -1;
                 for (int i = 0; i < pictureList.size(); i++) {
                     // Each item's upload carries only its own pictures.
                     ArrayList<String> strings = new ArrayList<String>();
@@ -181,8 +180,8 @@ public class EvaluateOrderActivity extends BaseActicvity {
                         if (bitmap == null) {
                             continue;
                         }
-                        x++;
-                        strings.add("files[" + x + "]");
+                        xiabiao++;
+                        strings.add("files[" + xiabiao + "]");
                         files.add(compressImage(bitmap));
                     }
                     // One upload runs per item, even one without pictures. Its response posts that
@@ -263,7 +262,6 @@ public class EvaluateOrderActivity extends BaseActicvity {
             // 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            long length = baos.toByteArray().length;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date(System.currentTimeMillis());
