@@ -364,13 +364,13 @@ public class AddressActivity extends BaseActicvity {
 
         // Names are copied in list order, so a picker row matches the list entry at the same
         // index.
-        String[] s = new String[choiseBean.getData().getList().size()];
-        for (int i = 0; i < s.length; i++) {
-            s[i] = choiseBean.getData().getList().get(i).getAreaName();
+        String[] names = new String[choiseBean.getData().getList().size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = choiseBean.getData().getList().get(i).getAreaName();
         }
 
         PickerData data = new PickerData();
-        data.setFirstDatas(s);
+        data.setFirstDatas(names);
         data.setHeight((int) AutoUiUtils.autoVerticalHeightNoStatusPx(this, 600));
         data.setInitSelectText(defaultText);
 
@@ -408,13 +408,13 @@ public class AddressActivity extends BaseActicvity {
      */
     private void initCityPicker(final TextView textView, String defaultText) {
 
-        String[] s = new String[choiseBean.getData().getList().size()];
-        for (int i = 0; i < s.length; i++) {
-            s[i] = choiseBean.getData().getList().get(i).getAreaName();
+        String[] names = new String[choiseBean.getData().getList().size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = choiseBean.getData().getList().get(i).getAreaName();
         }
 
         PickerData data = new PickerData();
-        data.setFirstDatas(s);
+        data.setFirstDatas(names);
         data.setHeight((int) AutoUiUtils.autoVerticalHeightNoStatusPx(this, 600));
         data.setInitSelectText(defaultText);
 
@@ -449,13 +449,13 @@ public class AddressActivity extends BaseActicvity {
      */
     private void initAreaPicker(final TextView textView, String defaultText) {
 
-        String[] s = new String[choiseBean.getData().getList().size()];
-        for (int i = 0; i < s.length; i++) {
-            s[i] = choiseBean.getData().getList().get(i).getAreaName();
+        String[] names = new String[choiseBean.getData().getList().size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = choiseBean.getData().getList().get(i).getAreaName();
         }
 
         PickerData data = new PickerData();
-        data.setFirstDatas(s);
+        data.setFirstDatas(names);
         data.setHeight((int) AutoUiUtils.autoVerticalHeightNoStatusPx(this, 600));
         data.setInitSelectText(defaultText);
 

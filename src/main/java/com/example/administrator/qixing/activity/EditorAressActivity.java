@@ -412,7 +412,7 @@ public class EditorAressActivity extends BaseActicvity {
      * placeholders and looks up the id by exact name. If a name occurs twice the last match wins,
      * and with no match provinceId keeps its old value. Confirm takes the selection as a click does.
      */
-    private void initProvincePicker(TextView text,String string) {
+    private void initProvincePicker(TextView text,String initSelectText) {
         String[] province = new String[choiseBean.getData().getList().size()];
         for (int i=0;i<province.length;i++){
             province[i] = choiseBean.getData().getList().get(i).getAreaName();
@@ -420,7 +420,7 @@ public class EditorAressActivity extends BaseActicvity {
         PickerData pickerData = new PickerData();
         pickerData.setFirstDatas(province);
         pickerData.setHeight((int) AutoUiUtils.autoVerticalHeightNoStatusPx(this, 600));
-        pickerData.setInitSelectText(string);
+        pickerData.setInitSelectText(initSelectText);
         pickerView = new PickerView(this, pickerData);
         pickerView.setOnPickerClickListener(new OnPickerClickListener() {
             @Override
@@ -445,15 +445,15 @@ public class EditorAressActivity extends BaseActicvity {
     /**
      * Same as the province picker, but a click resets only the area label and updates cityId.
      */
-    private void initCityPicker(TextView text,String string) {
-        String[] province = new String[choiseBean.getData().getList().size()];
-        for (int i=0;i<province.length;i++){
-            province[i] = choiseBean.getData().getList().get(i).getAreaName();
+    private void initCityPicker(TextView text,String initSelectText) {
+        String[] cities = new String[choiseBean.getData().getList().size()];
+        for (int i=0;i<cities.length;i++){
+            cities[i] = choiseBean.getData().getList().get(i).getAreaName();
         }
         PickerData pickerData = new PickerData();
-        pickerData.setFirstDatas(province);
+        pickerData.setFirstDatas(cities);
         pickerData.setHeight((int) AutoUiUtils.autoVerticalHeightNoStatusPx(this, 600));
-        pickerData.setInitSelectText(string);
+        pickerData.setInitSelectText(initSelectText);
         pickerView = new PickerView(this, pickerData);
         pickerView.setOnPickerClickListener(new OnPickerClickListener() {
             @Override
@@ -477,15 +477,15 @@ public class EditorAressActivity extends BaseActicvity {
     /**
      * A click changes only the area label and areaId. No lower level exists to reset.
      */
-    private void initAreaPicker(TextView text,String string) {
-        String[] province = new String[choiseBean.getData().getList().size()];
-        for (int i=0;i<province.length;i++){
-            province[i] = choiseBean.getData().getList().get(i).getAreaName();
+    private void initAreaPicker(TextView text,String initSelectText) {
+        String[] areas = new String[choiseBean.getData().getList().size()];
+        for (int i=0;i<areas.length;i++){
+            areas[i] = choiseBean.getData().getList().get(i).getAreaName();
         }
         PickerData pickerData = new PickerData();
-        pickerData.setFirstDatas(province);
+        pickerData.setFirstDatas(areas);
         pickerData.setHeight((int) AutoUiUtils.autoVerticalHeightNoStatusPx(this, 600));
-        pickerData.setInitSelectText(string);
+        pickerData.setInitSelectText(initSelectText);
         pickerView = new PickerView(this, pickerData);
         pickerView.setOnPickerClickListener(new OnPickerClickListener() {
             @Override
