@@ -158,8 +158,8 @@ public class EvaluationActivity extends BaseActicvity {
                                 // position selects the comment and index selects its starting
                                 // image. For example, (2, 1) opens the third comment's images on
                                 // the second one.
-                                DetailsPagerAdapter adapter1 = new DetailsPagerAdapter(evaluationBean.getData().getList().get(position).getImgs(), EvaluationActivity.this);
-                                viewPager.setAdapter(adapter1);
+                                DetailsPagerAdapter pagerAdapter = new DetailsPagerAdapter(evaluationBean.getData().getList().get(position).getImgs(), EvaluationActivity.this);
+                                viewPager.setAdapter(pagerAdapter);
                                 viewPager.setCurrentItem(index);
 
                                 // Every tap creates and shows a new popup and overwrites the
@@ -198,8 +198,8 @@ public class EvaluationActivity extends BaseActicvity {
                             public void onChange(int position, int index) {
                                 View contentview = LayoutInflater.from(EvaluationActivity.this).inflate(R.layout.pop_image_detail, null, false);
                                 ViewPager viewPager = contentview.findViewById(R.id.viewpager);
-                                DetailsPagerAdapter adapter1 = new DetailsPagerAdapter(evaluationBean.getData().getList().get(position).getImgs(), EvaluationActivity.this);
-                                viewPager.setAdapter(adapter1);
+                                DetailsPagerAdapter pagerAdapter = new DetailsPagerAdapter(evaluationBean.getData().getList().get(position).getImgs(), EvaluationActivity.this);
+                                viewPager.setAdapter(pagerAdapter);
                                 viewPager.setCurrentItem(index);
 
                                 popupWindow = PopWindowUtil.getInstance().

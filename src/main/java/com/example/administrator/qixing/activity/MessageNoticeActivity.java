@@ -147,10 +147,10 @@ public class MessageNoticeActivity extends BaseActicvity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A response body can be read only once, so it is kept in callBack for parsing.
-                String callBack = response.body().string();
+                // A response body can be read only once, so it is kept in json for parsing.
+                String json = response.body().string();
                 try {
-                    JSONObject jsonObject = new JSONObject(callBack);
+                    JSONObject jsonObject = new JSONObject(json);
                     // Only code 200 counts as success and leads to the same type mapping as a read
                     // item. Any other code shows the server's "data" field as a toast.
                     if (jsonObject.optInt("code") == 200) {

@@ -139,9 +139,9 @@ public class MessagePromotionActivity extends BaseActicvity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The response body can be read only once, so it is kept in a local variable.
-                String callBack = response.body().string();
+                String json = response.body().string();
                 try {
-                    JSONObject jsonObject = new JSONObject(callBack);
+                    JSONObject jsonObject = new JSONObject(json);
                     // A code of 200 means success. optInt yields 0 when "code" is missing, and
                     // that takes the error branch, which shows the "data" field as a toast.
                     if (jsonObject.optInt("code") == 200) {

@@ -297,14 +297,14 @@ public class OrderActivity extends BaseActicvity {
      * Clears the shown rows and refetches from page 1, so no order is shown twice.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CarEvent s) {
+    public void onEvent(CarEvent event) {
         page = 1;
         list.clear();
         getOrder(type);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshEvent s) {
+    public void onEvent(RefreshEvent event) {
         // Like CarEvent, clears the shown rows and refetches from page 1.
         page = 1;
         list.clear();

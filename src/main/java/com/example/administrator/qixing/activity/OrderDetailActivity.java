@@ -508,36 +508,36 @@ public class OrderDetailActivity extends BaseActicvity {
             case R.id.ll_balance_pay:
                 if (ClickUtil.isFastClick()){
                     payType="1";
-                    changeTitle(ivBalancePay,tvBalancePay);
+                    highlightPayType(ivBalancePay,tvBalancePay);
                 }else {
                     payType="1";
-                    changeTitle(ivBalancePay,tvBalancePay);
+                    highlightPayType(ivBalancePay,tvBalancePay);
                 }
 
                 break;
             case R.id.ll_wechat_pay:
                 if (ClickUtil.isFastClick()){
                     payType="3";
-                    changeTitle(ivWechatPay,tvWechatPay);
+                    highlightPayType(ivWechatPay,tvWechatPay);
                 }else {
                     payType="3";
-                    changeTitle(ivWechatPay,tvWechatPay);
+                    highlightPayType(ivWechatPay,tvWechatPay);
                 }
 
                 break;
             case R.id.ll_ali_pay:
                 if (ClickUtil.isFastClick()){
                     payType="4";
-                    changeTitle(ivAliPay,tvAliPay);
+                    highlightPayType(ivAliPay,tvAliPay);
                 }else {
                     payType="4";
-                    changeTitle(ivAliPay,tvAliPay);
+                    highlightPayType(ivAliPay,tvAliPay);
                 }
 
                 break;
         }
     }
-    private void changeTitle(ImageView imageView,TextView textView){
+    private void highlightPayType(ImageView imageView,TextView textView){
         tvBalancePay.setTextColor(getResources().getColor(R.color.black));
         tvWechatPay.setTextColor(getResources().getColor(R.color.black));
         tvAliPay.setTextColor(getResources().getColor(R.color.black));
@@ -579,9 +579,9 @@ public class OrderDetailActivity extends BaseActicvity {
                             public void onBindView(TextView itemMsg, TextView itemDate, Object data) {
                                 // This cast holds because setDatas above received a list of
                                 // LogisticBean.DataBeanX.DataBean.
-                                LogisticBean.DataBeanX.DataBean sid = (LogisticBean.DataBeanX.DataBean) data;
-                                itemMsg.setText(sid.getContext());
-                                itemDate.setText(sid.getTime());
+                                LogisticBean.DataBeanX.DataBean step = (LogisticBean.DataBeanX.DataBean) data;
+                                itemMsg.setText(step.getContext());
+                                itemDate.setText(step.getTime());
                             }
                         });
                         tvLogisticsName.setText(logisticBean.getData().getCompanyName());

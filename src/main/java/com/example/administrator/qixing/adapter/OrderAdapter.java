@@ -507,9 +507,9 @@ public class OrderAdapter extends BaseAdapter {
                                 public void onBindView(TextView itemMsg, TextView itemDate, Object data) {
                                     // Every element handed to setDatas must be a
                                     // LogisticBean.DataBeanX.DataBean, or this cast throws.
-                                    LogisticBean.DataBeanX.DataBean sid = (LogisticBean.DataBeanX.DataBean) data;
-                                    itemMsg.setText(sid.getContext());
-                                    itemDate.setText(sid.getTime());
+                                    LogisticBean.DataBeanX.DataBean step = (LogisticBean.DataBeanX.DataBean) data;
+                                    itemMsg.setText(step.getContext());
+                                    itemDate.setText(step.getTime());
                                 }
                             });
 
