@@ -30,7 +30,6 @@ public class AnnouncementActivity extends BaseActicvity {
 
     @Override
     protected void initView() {
-        getIntent().getStringExtra("content");
         // The tag handler is null, so tags Html does not support are dropped.
         tvShopContent.setText(Html.fromHtml(getIntent().getStringExtra("content"),new URLImageParser(tvShopContent),null));
 

@@ -151,8 +151,7 @@ public class CollectionActivity extends BaseActicvity {
                         return;
                     }
 
-                    String substring = ids.substring(0, ids.length() - 1);
-                    deleteMyCollection(substring);
+                    deleteMyCollection(ids.substring(0, ids.length() - 1));
                 }else {
                     String ids = "";
                     for (int i = 0; i < checkPositionList.size(); i++) {
@@ -166,8 +165,7 @@ public class CollectionActivity extends BaseActicvity {
                         return;
                     }
 
-                    String substring = ids.substring(0, ids.length() - 1);
-                    deleteMyCollection(substring);
+                    deleteMyCollection(ids.substring(0, ids.length() - 1));
                 }
 
                 break;
