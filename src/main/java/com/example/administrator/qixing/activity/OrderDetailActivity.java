@@ -360,10 +360,10 @@ public class OrderDetailActivity extends BaseActicvity {
                 if (ClickUtil.isFastClick()){
                     if (bean.getStatus()==0||bean.getStatus()==1){
                         if (payType.equals("1")){
-                            // Mode 0 is MODE_PRIVATE. A missing "isSetPassword" reads as 0, which
-                            // sends the user to set a trade password instead of paying.
-                            SharedPreferences mWeChart=getSharedPreferences("session",0);
-                            int isSetPassword=mWeChart.getInt("isSetPassword",0);
+                            // A missing "isSetPassword" reads as 0, which sends the user to set a
+                            // trade password instead of paying.
+                            SharedPreferences session=getSharedPreferences("session",MODE_PRIVATE);
+                            int isSetPassword=session.getInt("isSetPassword",0);
                             if (isSetPassword==0){
                                 ToastUtils.showLong(OrderDetailActivity.this,"请先设置支付密码！");
                                 startActivity(new Intent(this, ChangePayPasswordActivity.class));
@@ -439,8 +439,8 @@ public class OrderDetailActivity extends BaseActicvity {
                 }else {
                     if (bean.getStatus()==0||bean.getStatus()==1){
                         if (payType.equals("1")){
-                            SharedPreferences mWeChart=getSharedPreferences("session",0);
-                            int isSetPassword=mWeChart.getInt("isSetPassword",0);
+                            SharedPreferences session=getSharedPreferences("session",MODE_PRIVATE);
+                            int isSetPassword=session.getInt("isSetPassword",0);
                             if (isSetPassword==0){
                                 ToastUtils.showLong(OrderDetailActivity.this,"请先设置支付密码！");
                                 startActivity(new Intent(this, ChangePayPasswordActivity.class));
@@ -508,36 +508,36 @@ public class OrderDetailActivity extends BaseActicvity {
             case R.id.ll_balance_pay:
                 if (ClickUtil.isFastClick()){
                     payType="1";
-                    changeTitle(ivBalancePay,tvBalancePay);
+                    highlightPayType(ivBalancePay,tvBalancePay);
                 }else {
                     payType="1";
-                    changeTitle(ivBalancePay,tvBalancePay);
+                    highlightPayType(ivBalancePay,tvBalancePay);
                 }
 
                 break;
             case R.id.ll_wechat_pay:
                 if (ClickUtil.isFastClick()){
                     payType="3";
-                    changeTitle(ivWechatPay,tvWechatPay);
+                    highlightPayType(ivWechatPay,tvWechatPay);
                 }else {
                     payType="3";
-                    changeTitle(ivWechatPay,tvWechatPay);
+                    highlightPayType(ivWechatPay,tvWechatPay);
                 }
 
                 break;
             case R.id.ll_ali_pay:
                 if (ClickUtil.isFastClick()){
                     payType="4";
-                    changeTitle(ivAliPay,tvAliPay);
+                    highlightPayType(ivAliPay,tvAliPay);
                 }else {
                     payType="4";
-                    changeTitle(ivAliPay,tvAliPay);
+                    highlightPayType(ivAliPay,tvAliPay);
                 }
 
                 break;
         }
     }
-    private void changeTitle(ImageView imageView,TextView textView){
+    private void highlightPayType(ImageView imageView,TextView textView){
         tvBalancePay.setTextColor(getResources().getColor(R.color.black));
         tvWechatPay.setTextColor(getResources().getColor(R.color.black));
         tvAliPay.setTextColor(getResources().getColor(R.color.black));
@@ -553,7 +553,7 @@ public class OrderDetailActivity extends BaseActicvity {
      */
     private void checkLogistics(String orderId){
         OkHttpUtils.get()
-                .url(URL.EXPRESS).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",0).getString("headers",""))
+                .url(URL.EXPRESS).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",MODE_PRIVATE).getString("headers",""))
                 .build()
                 .execute(new MyCallBack() {
                     @Override
@@ -563,7 +563,7 @@ public class OrderDetailActivity extends BaseActicvity {
                         TextView tvLogisticsName=contentView.findViewById(R.id.tv_logistics_name);
                         TextView tvOrderId=contentView.findViewById(R.id.tv_order_id);
                         ListView lvLogistics=contentView.findViewById(R.id.lv_logistic);
-                        StepView stepView=(StepView)contentView.findViewById(R.id.step);
+                        StepView stepView=contentView.findViewById(R.id.step);
                         ImageView ivCancle=contentView.findViewById(R.id.iv_cancle);
                         ivCancle.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -579,9 +579,9 @@ public class OrderDetailActivity extends BaseActicvity {
                             public void onBindView(TextView itemMsg, TextView itemDate, Object data) {
                                 // This cast holds because setDatas above received a list of
                                 // LogisticBean.DataBeanX.DataBean.
-                                LogisticBean.DataBeanX.DataBean sid = (LogisticBean.DataBeanX.DataBean) data;
-                                itemMsg.setText(sid.getContext());
-                                itemDate.setText(sid.getTime());
+                                LogisticBean.DataBeanX.DataBean step = (LogisticBean.DataBeanX.DataBean) data;
+                                itemMsg.setText(step.getContext());
+                                itemDate.setText(step.getTime());
                             }
                         });
                         tvLogisticsName.setText(logisticBean.getData().getCompanyName());
@@ -600,7 +600,7 @@ public class OrderDetailActivity extends BaseActicvity {
      */
     private void pay(String orderId,String password){
         OkHttpUtils.post()
-                .url(URL.ORDERSSTATUSPAY).addParams("payType",payType).addParams("orderId",orderId).addParams("tradePassword",password).addHeader("authorization",getSharedPreferences("session",0).getString("headers",""))
+                .url(URL.ORDERSSTATUSPAY).addParams("payType",payType).addParams("orderId",orderId).addParams("tradePassword",password).addHeader("authorization",getSharedPreferences("session",MODE_PRIVATE).getString("headers",""))
                 .build()
                 .execute(new MyCallBack() {
                     @Override
@@ -616,7 +616,7 @@ public class OrderDetailActivity extends BaseActicvity {
      */
     private void pay(String orderId){
         OkHttpUtils.post()
-                .url(URL.ORDERSSTATUSPAY).addParams("payType",payType).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",0).getString("headers",""))
+                .url(URL.ORDERSSTATUSPAY).addParams("payType",payType).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",MODE_PRIVATE).getString("headers",""))
                 .build()
                 .execute(new MyCallBack() {
                     @Override
@@ -742,7 +742,7 @@ public class OrderDetailActivity extends BaseActicvity {
      */
     private void cancleOrder(String reason,String orderId){
         OkHttpUtils.post()
-                .url(URL.ORDERSSTATUSCANCLE).addParams("reason",reason).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",0).getString("headers",""))
+                .url(URL.ORDERSSTATUSCANCLE).addParams("reason",reason).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",MODE_PRIVATE).getString("headers",""))
                 .build()
                 .execute(new MyCallBack() {
                     @Override
@@ -758,7 +758,7 @@ public class OrderDetailActivity extends BaseActicvity {
      */
     private void confirmReceive(String orderId){
         OkHttpUtils.post()
-                .url(URL.ORDERSSTATUSEXPRESS).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",0).getString("headers",""))
+                .url(URL.ORDERSSTATUSEXPRESS).addParams("orderId",orderId).addHeader("authorization",getSharedPreferences("session",MODE_PRIVATE).getString("headers",""))
                 .build()
                 .execute(new MyCallBack() {
                     @Override
