@@ -77,7 +77,7 @@ public class ChangeLoginPasswordActivity extends BaseActicvity {
                     } else if (!etConfirmPassword.getText().toString().equals(etNewPassword.getText().toString())) {
                         ToastUtils.showLong(ChangeLoginPasswordActivity.this, "两次密码输入不一致！");
                     } else {
-                        chengeLoginPassword();
+                        changeLoginPassword();
                     }
                 }
                 break;
@@ -87,7 +87,7 @@ public class ChangeLoginPasswordActivity extends BaseActicvity {
     /**
      * 修改登录密码
      */
-    private void chengeLoginPassword() {
+    private void changeLoginPassword() {
         // Sends the old and new password with the stored session token. If no token is stored, ""
         // is sent.
         OkHttpUtils.post().url(URL.MEMBERSSAFE)

@@ -121,7 +121,7 @@ public class ChangePayPasswordActivity extends BaseActicvity {
                     } else if (!etOldPassword.getText().toString().equals(etNewPassword.getText().toString())) {
                         ToastUtils.showLong(ChangePayPasswordActivity.this, "两次密码输入不一致！");
                     } else {
-                        chengeLoginPassword();
+                        changePayPassword();
                     }
                 }
                 break;
@@ -174,7 +174,7 @@ public class ChangePayPasswordActivity extends BaseActicvity {
     /**
      * 修改支付密码
      */
-    private void chengeLoginPassword() {
+    private void changePayPassword() {
         // Sends etOldPassword's text as TradePassword, etNewPassword's as newTradePassword, and
         // etConfirmPassword's as the SMS code.
         OkHttpUtils.post().url(URL.MEMBERSSAFE)
