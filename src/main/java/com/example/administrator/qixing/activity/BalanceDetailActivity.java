@@ -82,8 +82,8 @@ public class BalanceDetailActivity extends BaseActicvity {
                     public void onResponse(String response) throws IOException {
                         // Each response builds a new adapter, which replaces the previous one on
                         // the list.
-                        BalanceDetailBean commissionDetailBean = new Gson().fromJson(response, BalanceDetailBean.class);
-                        BalanceDetailAdapter balanceDetailAdapter = new BalanceDetailAdapter(commissionDetailBean.getData(), BalanceDetailActivity.this);
+                        BalanceDetailBean balanceDetailBean = new Gson().fromJson(response, BalanceDetailBean.class);
+                        BalanceDetailAdapter balanceDetailAdapter = new BalanceDetailAdapter(balanceDetailBean.getData(), BalanceDetailActivity.this);
                         lvList.setAdapter(balanceDetailAdapter);
                     }
                 });

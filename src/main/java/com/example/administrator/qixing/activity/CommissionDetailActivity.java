@@ -38,7 +38,7 @@ public class CommissionDetailActivity extends BaseActicvity {
     TextView tvNeedSend;//待发放
     @BindView(R.id.tv_balance_detail)
     TextView tvBalanceDetail;//佣金详情
-    private CommissionDetailAdapter balanceDetailAdapter;
+    private CommissionDetailAdapter commissionDetailAdapter;
     private UserInfoBean userInfoBean;
 
 
@@ -78,21 +78,21 @@ public class CommissionDetailActivity extends BaseActicvity {
                 tvBalanceMoney.setText(userInfoBean.getData().getInterest());
                 // Type "5" is the same type the 已发放 tab requests, so the opening list matches the
                 // getInterest amount shown above it.
-                getBalanceDetail("5");
+                getCommissionDetail("5");
             }
         });
     }
 
     /**
-     * status becomes the "type" query parameter: "5" for 已发放 and "4" for 待发放. One page of up to
+     * type is sent as the "type" query parameter: "5" for 已发放 and "4" for 待发放. One page of up to
      * 1000 records is requested, so the list is never paged.
      */
-    private void getBalanceDetail(String status) {
+    private void getCommissionDetail(String type) {
         LoadingCustom.showprogress(this, "正在加载", false);
         OkHttpUtils.get().url(URL.MEMBERSINTEREST)
                 .addParams("page", "1")
                 .addParams("limit", "1000")
-                .addParams("type", status)
+                .addParams("type", type)
                 .addHeader("authorization", getSharedPreferences("session", Context.MODE_PRIVATE).getString("headers", ""))
                 .build().execute(new MyCallBack() {
             @Override
@@ -102,8 +102,8 @@ public class CommissionDetailActivity extends BaseActicvity {
                 LoadingCustom.dismissprogress();
                 CommissionDetailBean commissionDetailBean = new Gson().fromJson(response, CommissionDetailBean.class);
                 // Every response builds a new adapter, so each tab switch replaces the whole list.
-                balanceDetailAdapter = new CommissionDetailAdapter(commissionDetailBean.getData().getList(), CommissionDetailActivity.this);
-                lvList.setAdapter(balanceDetailAdapter);
+                commissionDetailAdapter = new CommissionDetailAdapter(commissionDetailBean.getData().getList(), CommissionDetailActivity.this);
+                lvList.setAdapter(commissionDetailAdapter);
             }
         });
     }
@@ -122,13 +122,13 @@ public class CommissionDetailActivity extends BaseActicvity {
                     break;
                 }
                 if (ClickUtil.isFastClick()) {
-                    getBalanceDetail("5");
+                    getCommissionDetail("5");
                     changeTitle(tvAleardySend);
                     // The header amount follows the selected tab: getInterest here, getStandby for
                     // 待发放.
                     tvBalanceMoney.setText(userInfoBean.getData().getInterest());
                 } else {
-                    getBalanceDetail("5");
+                    getCommissionDetail("5");
                     changeTitle(tvAleardySend);
                     tvBalanceMoney.setText(userInfoBean.getData().getInterest());
                 }
@@ -138,11 +138,11 @@ public class CommissionDetailActivity extends BaseActicvity {
                     break;
                 }
                 if (ClickUtil.isFastClick()) {
-                    getBalanceDetail("4");
+                    getCommissionDetail("4");
                     changeTitle(tvNeedSend);
                     tvBalanceMoney.setText(userInfoBean.getData().getStandby());
                 } else {
-                    getBalanceDetail("4");
+                    getCommissionDetail("4");
                     changeTitle(tvNeedSend);
                     tvBalanceMoney.setText(userInfoBean.getData().getStandby());
                 }

@@ -27,7 +27,7 @@ public class JieyujifenActivity extends BaseActicvity {
     TextView tvBalanceMoney;
     @BindView(R.id.lv_list)
     ListView lvList;
-    private JifenAdapter balanceDetailAdapter;
+    private JifenAdapter jifenAdapter;
 
     @Override
     protected int setContentViewRes() {
@@ -51,14 +51,14 @@ public class JieyujifenActivity extends BaseActicvity {
         return false;
     }
 
-    private void getBalanceDetail(String status){
+    private void getBalanceDetail(String type){
         LoadingCustom.showprogress(JieyujifenActivity.this, "正在加载", false);
         // Asks for page 1 with limit 1000, so at most 1000 entries are loaded and no further pages
         // are fetched.
         OkHttpUtils.get().url(URL.MEMBERSINTEREST)
                 .addParams("page","1")
                 .addParams("limit","1000")
-                .addParams("type",status)
+                .addParams("type",type)
                 .addHeader("authorization", getSharedPreferences("session", 0).getString("headers", "")).build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
@@ -68,8 +68,8 @@ public class JieyujifenActivity extends BaseActicvity {
                 CommissionDetailBean commissionDetailBean = new Gson().fromJson(response, CommissionDetailBean.class);
                 // Each response builds a fresh adapter over the returned list, replacing whatever
                 // the ListView showed before.
-                balanceDetailAdapter = new JifenAdapter(commissionDetailBean.getData().getList(), JieyujifenActivity.this);
-                lvList.setAdapter(balanceDetailAdapter);
+                jifenAdapter = new JifenAdapter(commissionDetailBean.getData().getList(), JieyujifenActivity.this);
+                lvList.setAdapter(jifenAdapter);
             }
         });
     }

@@ -28,7 +28,7 @@ public class PeitaojifenActivity extends BaseActicvity {
     TextView tvBalanceMoney;
     @BindView(R.id.lv_list)
     ListView lvList;
-    private PeiTaoAdapter balanceDetailAdapter;
+    private PeiTaoAdapter peiTaoAdapter;
 
     @Override
     protected int setContentViewRes() {
@@ -54,7 +54,7 @@ public class PeitaojifenActivity extends BaseActicvity {
         return false;
     }
 
-    private void getBalanceDetail(String status){
+    private void getBalanceDetail(String type){
         // Loads everything in one request: page 1 with a limit of 1000, so records beyond 1000 are
         // not shown. The session header is empty if it was never stored.
         LoadingCustom.showprogress(this,"正在加载",false);
@@ -62,7 +62,7 @@ public class PeitaojifenActivity extends BaseActicvity {
                 .url(URL.MEMBERSINTEREST)
                 .addParams("page","1")
                 .addParams("limit","1000")
-                .addParams("type",status)
+                .addParams("type",type)
                 .addHeader("authorization",getSharedPreferences("session",MODE_PRIVATE).getString("headers",""))
                 .build()
                 .execute(new MyCallBack() {
@@ -74,8 +74,8 @@ public class PeitaojifenActivity extends BaseActicvity {
                         CommissionDetailBean commissionDetailBean =new Gson().fromJson(response, CommissionDetailBean.class);
                         // A new adapter is built on each response, replacing the list rather than
                         // appending to it.
-                        balanceDetailAdapter=new PeiTaoAdapter(commissionDetailBean.getData().getList(),PeitaojifenActivity.this);
-                        lvList.setAdapter(balanceDetailAdapter);
+                        peiTaoAdapter=new PeiTaoAdapter(commissionDetailBean.getData().getList(),PeitaojifenActivity.this);
+                        lvList.setAdapter(peiTaoAdapter);
                     }
                 });
 
