@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.example.administrator.qixing.R;
 import com.example.administrator.qixing.adapter.BalanceDetailAdapter;
-import com.example.administrator.qixing.adapter.CommissionDetailAdapter;
 import com.example.administrator.qixing.base.BaseActicvity;
 import com.example.administrator.qixing.bean.BalanceDetailBean;
 import com.example.administrator.qixing.common.MyCallBack;
@@ -38,7 +37,6 @@ public class DaijinquanDetailActivity extends BaseActicvity {
     TextView tvDesc;
     @BindView(R.id.tv_balance_money)
     TextView tvBalanceMoney;
-    private CommissionDetailAdapter balanceDetailAdapter;
     /** The type last requested, the one whose tab is highlighted. */
     private String type;
     @Override
