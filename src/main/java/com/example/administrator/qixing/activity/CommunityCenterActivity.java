@@ -42,7 +42,7 @@ public class CommunityCenterActivity extends BaseActicvity {
 
     @Override
     protected void initView() {
-        getMyPrerogative();
+        getCommunityCenter();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CommunityCenterActivity extends BaseActicvity {
      * Fills both community sections from a single response, with the loading dialog shown until it
      * arrives.
      */
-    private void getMyPrerogative() {
+    private void getCommunityCenter() {
         LoadingCustom.showprogress(this, "正在加载", false);
         OkHttpUtils.get().url(URL.MEMBERSCENTER)
                 .addHeader("authorization", MyApplication.getInstance().getSharedPreferences("session", Context.MODE_PRIVATE).getString("headers", ""))

@@ -35,7 +35,7 @@ public class MyTeamActivity extends BaseActicvity {
     @Override
     protected void initView() {
         // The list loads once, when the view is created, and is not refreshed on resume.
-        getUserInfo();
+        getTeam();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class MyTeamActivity extends BaseActicvity {
      * Sends the stored session value as the authorization header, or an empty string if no session
      * is stored.
      */
-    private void getUserInfo() {
+    private void getTeam() {
         OkHttpUtils
                 .get()
                 .url(URL.MEMBERSCHILD)
