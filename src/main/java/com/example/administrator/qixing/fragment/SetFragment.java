@@ -468,56 +468,56 @@ public class SetFragment extends BaseFragment {
                 // profile load for the dialog to close.
                 LoadingCustom.dismissprogress();
                 OrderBean orderBean = new Gson().fromJson(response, OrderBean.class);
-                ArrayList<OrderBean.DataBean>payNumber = new ArrayList<OrderBean.DataBean>();
-                ArrayList<OrderBean.DataBean>sendNumber = new ArrayList<OrderBean.DataBean>();
-                ArrayList<OrderBean.DataBean>receiveNumber = new ArrayList<OrderBean.DataBean>();
-                ArrayList<OrderBean.DataBean>evaluationNumber = new ArrayList<OrderBean.DataBean>();
-                ArrayList<OrderBean.DataBean>backNumber = new ArrayList<OrderBean.DataBean>();
+                ArrayList<OrderBean.DataBean>payOrders = new ArrayList<OrderBean.DataBean>();
+                ArrayList<OrderBean.DataBean>sendOrders = new ArrayList<OrderBean.DataBean>();
+                ArrayList<OrderBean.DataBean>receiveOrders = new ArrayList<OrderBean.DataBean>();
+                ArrayList<OrderBean.DataBean>evaluationOrders = new ArrayList<OrderBean.DataBean>();
+                ArrayList<OrderBean.DataBean>backOrders = new ArrayList<OrderBean.DataBean>();
                 for (int i=0;i<orderBean.getData().size();i++){
                     // Statuses 0 and 1 are both counted as awaiting payment, and status 4 drives
                     // the finished badge. A status outside 0–4 and 6 falls through every branch
                     // and is counted nowhere.
                     if (orderBean.getData().get(i).getStatus() == 0 || orderBean.getData().get(i).getStatus() == 1){
-                        payNumber.add(orderBean.getData().get(i));
+                        payOrders.add(orderBean.getData().get(i));
                     }else if (orderBean.getData().get(i).getStatus() == 2){
-                        sendNumber.add(orderBean.getData().get(i));
+                        sendOrders.add(orderBean.getData().get(i));
                     }  else if (orderBean.getData().get(i).getStatus() == 3){
-                        receiveNumber.add(orderBean.getData().get(i));
+                        receiveOrders.add(orderBean.getData().get(i));
                     } else if (orderBean.getData().get(i).getStatus() == 4){
-                        evaluationNumber.add(orderBean.getData().get(i));
+                        evaluationOrders.add(orderBean.getData().get(i));
                     } else if (orderBean.getData().get(i).getStatus() == 6){
-                        backNumber.add(orderBean.getData().get(i));
+                        backOrders.add(orderBean.getData().get(i));
                     }
                 }
 
                 // A zero count hides the badge rather than showing "0"; the other three badges
                 // follow the same rule.
-                if (payNumber.size() == 0){
+                if (payOrders.size() == 0){
                     tvNeedPayNumber.setVisibility(View.GONE);
                 }else {
                     tvNeedPayNumber.setVisibility(View.VISIBLE);
-                    tvNeedPayNumber.setText(payNumber.size()+"");
+                    tvNeedPayNumber.setText(payOrders.size()+"");
                 }
 
-                if (sendNumber.size() == 0){
+                if (sendOrders.size() == 0){
                     tvNeedSendNumber.setVisibility(View.GONE);
                 }else {
                     tvNeedSendNumber.setVisibility(View.VISIBLE);
-                    tvNeedSendNumber.setText(sendNumber.size()+"");
+                    tvNeedSendNumber.setText(sendOrders.size()+"");
                 }
 
-                if (receiveNumber.size() == 0){
+                if (receiveOrders.size() == 0){
                     tvNeedReceiveNumber.setVisibility(View.GONE);
                 }else {
                     tvNeedReceiveNumber.setVisibility(View.VISIBLE);
-                    tvNeedReceiveNumber.setText(receiveNumber.size()+"");
+                    tvNeedReceiveNumber.setText(receiveOrders.size()+"");
                 }
 
-                if (evaluationNumber.size() == 0){
+                if (evaluationOrders.size() == 0){
                     tvAlerdyFinishNumber.setVisibility(View.GONE);
                 }else {
                     tvAlerdyFinishNumber.setVisibility(View.VISIBLE);
-                    tvAlerdyFinishNumber.setText(evaluationNumber.size()+"");
+                    tvAlerdyFinishNumber.setText(evaluationOrders.size()+"");
                 }
             }
         });
