@@ -120,15 +120,15 @@ public class GetBackPasswordActivity extends BaseActicvity {
                 .addParams("phone", getIntent().getStringExtra("phone"))
                 .addParams("code", etConfirmPassword.getText().toString())
                 .addParams("password", etOldPassword.getText().toString())
-                .addHeader("authorization", MyApplication.getInstance().getSharedPreferences("session", 0).getString("headers", ""))
+                .addHeader("authorization", MyApplication.getInstance().getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""))
                 .build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
                 // commit() writes synchronously. The header is cleared and isLogin set to "0"
                 // before LoginActivity starts, so the stored session no longer counts as logged
                 // in.
-                getSharedPreferences("session", 0).edit().putString("headers", "").commit();
-                getSharedPreferences("session", 0).edit().putString("isLogin", "0").commit();
+                getSharedPreferences("session", MODE_PRIVATE).edit().putString("headers", "").commit();
+                getSharedPreferences("session", MODE_PRIVATE).edit().putString("isLogin", "0").commit();
                 ToastUtils.showLong(GetBackPasswordActivity.this, "找回成功！");
                 Intent intent = new Intent();
                 intent.setClass(GetBackPasswordActivity.this, LoginActivity.class);
@@ -140,7 +140,7 @@ public class GetBackPasswordActivity extends BaseActicvity {
     }
 
     private void sendMessage(String phone) {
-        OkHttpUtils.post().addParams("phone", phone).addHeader("authorization", getSharedPreferences("session", 0).getString("headers", "")).url(URL.MEMBERSSMS).build().execute(new MyCallBack() {
+        OkHttpUtils.post().addParams("phone", phone).addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", "")).url(URL.MEMBERSSMS).build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
                 ToastUtils.showLong(GetBackPasswordActivity.this, "短信验证码已发送！");

@@ -126,7 +126,7 @@ public class GetBackPasswordNotLoginActivity extends BaseActicvity {
                 .addParams("phone", tvPhone.getText().toString())
                 .addParams("code", etConfirmPassword.getText().toString())
                 .addParams("password", etOldPassword.getText().toString())
-                .addHeader("authorization", MyApplication.getInstance().getSharedPreferences("session", 0).getString("headers", ""))
+                .addHeader("authorization", MyApplication.getInstance().getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""))
                 .build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
@@ -139,7 +139,7 @@ public class GetBackPasswordNotLoginActivity extends BaseActicvity {
     }
 
     private void sendMessage(String phone) {
-        OkHttpUtils.post().addParams("phone", phone).addHeader("authorization", getSharedPreferences("session", 0).getString("headers", "")).url(URL.MEMBERSSMS).build().execute(new MyCallBack() {
+        OkHttpUtils.post().addParams("phone", phone).addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", "")).url(URL.MEMBERSSMS).build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
                 ToastUtils.showLong(GetBackPasswordNotLoginActivity.this, "短信验证码已发送！");

@@ -59,7 +59,7 @@ public class JieyujifenActivity extends BaseActicvity {
                 .addParams("page","1")
                 .addParams("limit","1000")
                 .addParams("type",type)
-                .addHeader("authorization", getSharedPreferences("session", 0).getString("headers", "")).build().execute(new MyCallBack() {
+                .addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", "")).build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
                 // The progress dialog is dismissed before parsing, so it closes even if building

@@ -349,7 +349,7 @@ public class RegisterActivity extends BaseActicvity {
         // when nothing has been stored.
         OkHttpUtils.post()
                 .addParams("phone", etUsername.getText().toString())
-                .addHeader("authorization", getSharedPreferences("session", 0).getString("headers", ""))
+                .addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""))
                 .url(URL.MEMBERSSMS)
                 .build()
                 .execute(new MyCallBack() {
@@ -385,7 +385,7 @@ public class RegisterActivity extends BaseActicvity {
                 .addParams("password", etPassword.getText().toString())
                 .addParams("code", etMessage.getText().toString())
                 .addParams("referPhone", etRecommendUsername.getText().toString())
-                .addHeader("authorization", getSharedPreferences("session", 0).getString("headers", ""))
+                .addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""))
                 .url(URL.MEMBERS)
                 .build()
                 .execute(new MyCallBack() {
