@@ -108,7 +108,7 @@ public class GetBackPasswordActivity extends BaseActicvity {
                     // The label doubles as the countdown state: a send only proceeds while it
                     // shows the idle text, so a running countdown blocks a second SMS.
                     if (etSendMessage.getText().equals("短信验证码")) {
-                        sendMessage((getIntent().getStringExtra("phone")));
+                        sendMessage(getIntent().getStringExtra("phone"));
                     }
                 }
                 break;

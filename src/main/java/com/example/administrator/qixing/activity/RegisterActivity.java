@@ -320,7 +320,6 @@ public class RegisterActivity extends BaseActicvity {
             if (data != null) {
                 // When the agreement screen returns data without a "check" extra, the box ends up
                 // checked because the default is true.
-                boolean needReview = data.getBooleanExtra("check", true);
                 cbAgree.setChecked(data.getBooleanExtra("check", true));
             }
         } else if (requestCode == 456) {
