@@ -227,7 +227,7 @@ public class CommissionActivity extends BaseActicvity {
                         if (bankId == -1) {
                             ToastUtils.showLong(this, "请选择提现银行卡！");
                         } else {
-                            getWithDraw();
+                            withdraw();
                         }
                     }
                 }
@@ -251,12 +251,12 @@ public class CommissionActivity extends BaseActicvity {
                     contentview = LayoutInflater.from(this).inflate(R.layout.pop_change_nickname, null, false);
                     etCheckCode = contentview.findViewById(R.id.et_check_code);
                     TextView tvSaveChange = contentview.findViewById(R.id.tv_sure);
-                    TextView mChangeTitle = contentview.findViewById(R.id.tv_change_title);
+                    TextView tvChangeTitle = contentview.findViewById(R.id.tv_change_title);
                     // Number input type allows digits only, so the transfer amount cannot be typed
                     // with a decimal point.
                     etCheckCode.setInputType(InputType.TYPE_CLASS_NUMBER);
                     etCheckCode.setHint("输入转账金额");
-                    mChangeTitle.setText("转账到账户余额");
+                    tvChangeTitle.setText("转账到账户余额");
                     contentview.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -290,10 +290,10 @@ public class CommissionActivity extends BaseActicvity {
                     contentview = LayoutInflater.from(this).inflate(R.layout.pop_change_nickname, null, false);
                     etCheckCode = contentview.findViewById(R.id.et_check_code);
                     TextView tvSaveChange = contentview.findViewById(R.id.tv_sure);
-                    TextView mChangeTitle = contentview.findViewById(R.id.tv_change_title);
+                    TextView tvChangeTitle = contentview.findViewById(R.id.tv_change_title);
                     etCheckCode.setInputType(InputType.TYPE_CLASS_NUMBER);
                     etCheckCode.setHint("输入转账金额");
-                    mChangeTitle.setText("转账到账户余额");
+                    tvChangeTitle.setText("转账到账户余额");
                     contentview.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -334,8 +334,8 @@ public class CommissionActivity extends BaseActicvity {
             String number = data.getStringExtra("number");
             // Shows only the last four characters of the card number, e.g. "6222021234567890"
             // gives "7890".
-            String num = number.substring(number.length() - 4, number.length());
-            tvRechargeType.setText(data.getStringExtra("name") + "(" + num + ")");
+            String lastFour = number.substring(number.length() - 4, number.length());
+            tvRechargeType.setText(data.getStringExtra("name") + "(" + lastFour + ")");
             Glide.with(this).load(data.getStringExtra("icon")).apply(new RequestOptions().error(R.mipmap.jiazai)).into(ivRechargeType);
             // Defaults to 0 when the picker returns no "id" extra. Because 0 is not -1, withdrawal
             // is then allowed.
@@ -379,7 +379,7 @@ public class CommissionActivity extends BaseActicvity {
                 });
     }
 
-    private void getWithDraw() {
+    private void withdraw() {
         OkHttpUtils.post()
                 .url(URL.MEMBERSCASH)
                 .addParams("money", etWithdrawMoney.getText().toString())
@@ -429,8 +429,8 @@ public class CommissionActivity extends BaseActicvity {
                             // card is marked default, bankId keeps its previous value.
                             if (userBankBean.getData().get(i).getIsDefault() == 1 && bankId == -1) {
                                 Glide.with(CommissionActivity.this).load(userBankBean.getData().get(i).getBankLogo()).apply(new RequestOptions().error(R.mipmap.jiazai)).into(ivRechargeType);
-                                String num = userBankBean.getData().get(i).getBankCard().substring(userBankBean.getData().get(i).getBankCard().length() - 4, userBankBean.getData().get(i).getBankCard().length());
-                                tvRechargeType.setText(userBankBean.getData().get(i).getBankName() + "(" + num + ")");
+                                String lastFour = userBankBean.getData().get(i).getBankCard().substring(userBankBean.getData().get(i).getBankCard().length() - 4, userBankBean.getData().get(i).getBankCard().length());
+                                tvRechargeType.setText(userBankBean.getData().get(i).getBankName() + "(" + lastFour + ")");
                                 bankId = userBankBean.getData().get(i).getId();
                             }
                         }
