@@ -220,14 +220,14 @@ public class BalanceActivity extends BaseActicvity {
                 if (ClickUtil.isFastClick()) {
                     // A new popup is built on each tap; the shared layout's btn_camera and
                     // btn_photo are relabeled as the two payment choices.
-                    final View view1 = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
-                    TextView btnCarema = view1.findViewById(R.id.btn_camera);
-                    TextView btnPhoto = view1.findViewById(R.id.btn_photo);
-                    TextView btnCancel = view1.findViewById(R.id.btn_cancel);
-                    btnCarema.setText("微信");
-                    btnPhoto.setText("支付宝");
+                    final View popupView = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
+                    TextView btnWechat = popupView.findViewById(R.id.btn_camera);
+                    TextView btnAlipay = popupView.findViewById(R.id.btn_photo);
+                    TextView btnCancel = popupView.findViewById(R.id.btn_cancel);
+                    btnWechat.setText("微信");
+                    btnAlipay.setText("支付宝");
                     //PopupWindow
-                    final PopupWindow popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT,
+                    final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     //点击外部消失
                     popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
@@ -249,7 +249,7 @@ public class BalanceActivity extends BaseActicvity {
                         }
                     });
                     //微信
-                    btnCarema.setOnClickListener(new View.OnClickListener() {
+                    btnWechat.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payType = "3";
@@ -259,7 +259,7 @@ public class BalanceActivity extends BaseActicvity {
                         }
                     });
                     //支付宝
-                    btnPhoto.setOnClickListener(new View.OnClickListener() {
+                    btnAlipay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payType = "4";
@@ -276,14 +276,14 @@ public class BalanceActivity extends BaseActicvity {
                         }
                     });
                 } else {
-                    final View view1 = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
-                    TextView btnCarema = view1.findViewById(R.id.btn_camera);
-                    TextView btnPhoto = view1.findViewById(R.id.btn_photo);
-                    TextView btnCancel = view1.findViewById(R.id.btn_cancel);
-                    btnCarema.setText("微信");
-                    btnPhoto.setText("支付宝");
+                    final View popupView = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
+                    TextView btnWechat = popupView.findViewById(R.id.btn_camera);
+                    TextView btnAlipay = popupView.findViewById(R.id.btn_photo);
+                    TextView btnCancel = popupView.findViewById(R.id.btn_cancel);
+                    btnWechat.setText("微信");
+                    btnAlipay.setText("支付宝");
                     //PopupWindow
-                    final PopupWindow popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT,
+                    final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     //点击外部消失
                     popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
@@ -300,7 +300,7 @@ public class BalanceActivity extends BaseActicvity {
                         }
                     });
                     //微信
-                    btnCarema.setOnClickListener(new View.OnClickListener() {
+                    btnWechat.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payType = "3";
@@ -310,7 +310,7 @@ public class BalanceActivity extends BaseActicvity {
                         }
                     });
                     //支付宝
-                    btnPhoto.setOnClickListener(new View.OnClickListener() {
+                    btnAlipay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payType = "4";
