@@ -71,7 +71,7 @@ public class CommissionActivity extends BaseActicvity {
     @BindView(R.id.iv_recharge_type)
     ImageView ivRechargeType;
     private View contentview;
-    private EditText etCheckCode;
+    private EditText etTransferAmount;
     private PopupWindow popupWindow;
     private UserInfoBean userInfoBean;
     private IWXAPI msgApi;
@@ -244,18 +244,18 @@ public class CommissionActivity extends BaseActicvity {
                     startActivityForResult(intent, 8888);
                 }
                 break;
-            // Builds a fresh popup on each click. contentview, etCheckCode and popupWindow are
+            // Builds a fresh popup on each click. contentview, etTransferAmount and popupWindow are
             // replaced each time, so the listeners always refer to the latest popup.
             case R.id.tv_zhuanyue:
                 if (ClickUtil.isFastClick()) {
                     contentview = LayoutInflater.from(this).inflate(R.layout.pop_change_nickname, null, false);
-                    etCheckCode = contentview.findViewById(R.id.et_check_code);
-                    TextView tvSaveChange = contentview.findViewById(R.id.tv_sure);
+                    etTransferAmount = contentview.findViewById(R.id.et_check_code);
+                    TextView tvSure = contentview.findViewById(R.id.tv_sure);
                     TextView tvChangeTitle = contentview.findViewById(R.id.tv_change_title);
                     // Number input type allows digits only, so the transfer amount cannot be typed
                     // with a decimal point.
-                    etCheckCode.setInputType(InputType.TYPE_CLASS_NUMBER);
-                    etCheckCode.setHint("输入转账金额");
+                    etTransferAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    etTransferAmount.setHint("输入转账金额");
                     tvChangeTitle.setText("转账到账户余额");
                     contentview.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -263,23 +263,23 @@ public class CommissionActivity extends BaseActicvity {
                             popupWindow.dismiss();
                         }
                     });
-                    tvSaveChange.setOnClickListener(new View.OnClickListener() {
+                    tvSure.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (ClickUtil.isFastClick()) {
-                                if (etCheckCode.getText().toString().equals("")) {
+                                if (etTransferAmount.getText().toString().equals("")) {
                                     ToastUtils.showLong(CommissionActivity.this, "请输入转账金额！");
                                 } else {
                                     // The popup is dismissed right after the request is sent,
                                     // before any response arrives.
-                                    zhuanzhang(etCheckCode.getText().toString());
+                                    zhuanzhang(etTransferAmount.getText().toString());
                                     popupWindow.dismiss();
                                 }
                             } else {
-                                if (etCheckCode.getText().toString().equals("")) {
+                                if (etTransferAmount.getText().toString().equals("")) {
                                     ToastUtils.showLong(CommissionActivity.this, "请输入转账金额！");
                                 } else {
-                                    zhuanzhang(etCheckCode.getText().toString());
+                                    zhuanzhang(etTransferAmount.getText().toString());
                                     popupWindow.dismiss();
                                 }
                             }
@@ -288,11 +288,11 @@ public class CommissionActivity extends BaseActicvity {
                     popupWindow = PopWindowUtil.getInstance().makePopupWindowAllWrap(contentview).showLocation(this, rlParent, Gravity.CENTER);
                 } else {
                     contentview = LayoutInflater.from(this).inflate(R.layout.pop_change_nickname, null, false);
-                    etCheckCode = contentview.findViewById(R.id.et_check_code);
-                    TextView tvSaveChange = contentview.findViewById(R.id.tv_sure);
+                    etTransferAmount = contentview.findViewById(R.id.et_check_code);
+                    TextView tvSure = contentview.findViewById(R.id.tv_sure);
                     TextView tvChangeTitle = contentview.findViewById(R.id.tv_change_title);
-                    etCheckCode.setInputType(InputType.TYPE_CLASS_NUMBER);
-                    etCheckCode.setHint("输入转账金额");
+                    etTransferAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    etTransferAmount.setHint("输入转账金额");
                     tvChangeTitle.setText("转账到账户余额");
                     contentview.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -300,21 +300,21 @@ public class CommissionActivity extends BaseActicvity {
                             popupWindow.dismiss();
                         }
                     });
-                    tvSaveChange.setOnClickListener(new View.OnClickListener() {
+                    tvSure.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (ClickUtil.isFastClick()) {
-                                if (etCheckCode.getText().toString().equals("")) {
+                                if (etTransferAmount.getText().toString().equals("")) {
                                     ToastUtils.showLong(CommissionActivity.this, "请输入转账金额！");
                                 } else {
-                                    zhuanzhang(etCheckCode.getText().toString());
+                                    zhuanzhang(etTransferAmount.getText().toString());
                                     popupWindow.dismiss();
                                 }
                             } else {
-                                if (etCheckCode.getText().toString().equals("")) {
+                                if (etTransferAmount.getText().toString().equals("")) {
                                     ToastUtils.showLong(CommissionActivity.this, "请输入转账金额！");
                                 } else {
-                                    zhuanzhang(etCheckCode.getText().toString());
+                                    zhuanzhang(etTransferAmount.getText().toString());
                                     popupWindow.dismiss();
                                 }
                             }
