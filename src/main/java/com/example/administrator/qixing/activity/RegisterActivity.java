@@ -320,7 +320,6 @@ public class RegisterActivity extends BaseActicvity {
             if (data != null) {
                 // When the agreement screen returns data without a "check" extra, the box ends up
                 // checked because the default is true.
-                boolean needReview = data.getBooleanExtra("check", true);
                 cbAgree.setChecked(data.getBooleanExtra("check", true));
             }
         } else if (requestCode == 456) {
@@ -349,7 +348,7 @@ public class RegisterActivity extends BaseActicvity {
         // when nothing has been stored.
         OkHttpUtils.post()
                 .addParams("phone", etUsername.getText().toString())
-                .addHeader("authorization", getSharedPreferences("session", 0).getString("headers", ""))
+                .addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""))
                 .url(URL.MEMBERSSMS)
                 .build()
                 .execute(new MyCallBack() {
@@ -385,7 +384,7 @@ public class RegisterActivity extends BaseActicvity {
                 .addParams("password", etPassword.getText().toString())
                 .addParams("code", etMessage.getText().toString())
                 .addParams("referPhone", etRecommendUsername.getText().toString())
-                .addHeader("authorization", getSharedPreferences("session", 0).getString("headers", ""))
+                .addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""))
                 .url(URL.MEMBERS)
                 .build()
                 .execute(new MyCallBack() {
