@@ -259,7 +259,7 @@ public class CollectionActivity extends BaseActicvity {
     private void deleteMyCollection(String ids) {
 
         OkHttpUtils.post()
-                .url(URL.MEMBERSBANKSDELETE)
+                .url(URL.MEMBERSFARVIRATEDELETES)
                 .addParams("ids", ids)
                 .addHeader("authorization", getSharedPreferences("session", Context.MODE_PRIVATE).getString("headers", ""))
                 .build()

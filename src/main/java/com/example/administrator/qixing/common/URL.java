@@ -26,7 +26,7 @@ public class URL {
     public static final String MEMBERSADDRESS = URLBASEURL + "shop/membersaddress";
     public static final String MEMBERSBANKS = URLBASEURL + "shop/membersbanks";
     // deletes favourites by ids
-    public static final String MEMBERSBANKSDELETE = URLBASEURL + "shop/membersfarvirate/deletes";
+    public static final String MEMBERSFARVIRATEDELETES = URLBASEURL + "shop/membersfarvirate/deletes";
     public static final String MEMBERSCART = URLBASEURL + "shop/memberscart";
     public static final String MEMBERSCARTDELETES = URLBASEURL + "shop/memberscart/deletes";
     public static final String MEMBERSCASH = URLBASEURL + "shop/memberscash";
