@@ -52,7 +52,7 @@ public class SearchActivity extends BaseActicvity {
         //点击item回调
         csLayout.addItemListener(new CSLayout.ItemListener() {
             @Override
-            public void registerListener(int positon, TextView itemTextView) {
+            public void onItemClick(int positon, TextView itemTextView) {
                 // Tapping a history entry searches for its text directly and closes this screen,
                 // without changing the history.
                 Intent intent = new Intent(SearchActivity.this, SearchDataListActivity.class);

@@ -43,7 +43,7 @@ public class CSLayout extends ViewGroup {
                 @Override
                 public void onClick(View v) {
                     if (itemListener != null) {
-                        itemListener.registerListener(position, textView);
+                        itemListener.onItemClick(position, textView);
                     }
                 }
             });
@@ -95,6 +95,6 @@ public class CSLayout extends ViewGroup {
     }
 
     public interface ItemListener {
-        void registerListener(int positon, TextView itemTextView);
+        void onItemClick(int position, TextView itemTextView);
     }
 }
