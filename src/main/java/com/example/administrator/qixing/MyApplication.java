@@ -74,8 +74,6 @@ public class MyApplication extends Application{
         //获取消息推送代理示例
         PushAgent mPushAgent = PushAgent.getInstance(this);
 
-        getSharedPreferences("session", Context.MODE_PRIVATE).getString("userId", "0");
-
         // Binds the stored userId as a "UID" alias, or "0" when none is saved. It is read once at
         // startup, so a later login does not rebind here.
         mPushAgent.addAlias(getSharedPreferences("session", Context.MODE_PRIVATE).getString("userId", "0"), "UID", new UTrack.ICallBack() {
