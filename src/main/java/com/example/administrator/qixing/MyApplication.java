@@ -79,8 +79,8 @@ public class MyApplication extends Application{
         mPushAgent.addAlias(getSharedPreferences("session", Context.MODE_PRIVATE).getString("userId", "0"), "UID", new UTrack.ICallBack() {
 
             @Override
-            public void onMessage(boolean s, String s1) {
-                Log.e("绑定UserId",s1);
+            public void onMessage(boolean isSuccess, String message) {
+                Log.e("绑定UserId",message);
             }
 
 
