@@ -52,14 +52,14 @@ public class AutoUiUtils {
      * Scales by width, so padding and margin follow the horizontal ratio.
      */
     public static float autoPaddingMarginPx(Context ctx,int paddingMargin){
-        float calculateHeight = 0;
+        float calculatePaddingMargin = 0;
         try {
             int designWidth = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA).metaData.getInt("design_width");
-            calculateHeight = paddingMargin*UiUtils.getScreenWidthPixels(ctx)/designWidth;
+            calculatePaddingMargin = paddingMargin*UiUtils.getScreenWidthPixels(ctx)/designWidth;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return calculateHeight;
+        return calculatePaddingMargin;
     }
 
     /**
