@@ -3,6 +3,7 @@ package com.example.administrator.qixing;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ListView;
 
 import com.example.administrator.qixing.activity.GuideActivity;
 
@@ -26,8 +27,8 @@ public class Start extends AppTestCase {
         final GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         System.out.println("Splash: " + visibleTexts(guide));
         final MainActivity main = next(MainActivity.class);
-        final View lists = main.findViewById(R.id.lv_home_data);
-        await(() -> ((android.widget.ListView) lists).getAdapter() != null);
+        final ListView homeList = main.findViewById(R.id.lv_home_data);
+        await(() -> homeList.getAdapter() != null);
         View root = main.getWindow().getDecorView();
         System.out.println("Home tab: " + visibleTexts(root));
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
