@@ -721,29 +721,29 @@ public class SearchDataListActivity extends BaseActicvity {
      * applies.
      */
     private void setListData(String value) {
-        GetBuilder url =
+        GetBuilder request =
                 OkHttpUtils.get().url(URL.GOODSPRODUCTS);
-        url.addParams("limit", "-1");
+        request.addParams("limit", "-1");
         if (!value.equals("")) {
-            url.addParams("orderStr", value);
+            request.addParams("orderStr", value);
         }
         // Sent even when empty, so a blank search box still queries with productName present.
-        url.addParams("productName", etSearch.getText().toString());
+        request.addParams("productName", etSearch.getText().toString());
         if (!minMoney.equals("")) {
             // The lower and upper bounds travel as indexed parameters. Either one can be sent
             // alone, for example only salePrice[1]=100 for "up to 100".
-            url.addParams("salePrice[0]", minMoney);
+            request.addParams("salePrice[0]", minMoney);
         }
         if (!maxMoney.equals("")) {
-            url.addParams("salePrice[1]", maxMoney);
+            request.addParams("salePrice[1]", maxMoney);
         }
         if (!categoryId.equals("-1")) {
-            url.addParams("categoryId", categoryId);
+            request.addParams("categoryId", categoryId);
         }
         // The session token comes from the "session" preferences under "headers". If none is
         // stored, an empty authorization header is sent.
-        url.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""));
-        url.build().execute(new MyCallBack() {
+        request.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""));
+        request.build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
                 // Each response replaces the whole data set. New adapters are built for both views
@@ -765,24 +765,24 @@ public class SearchDataListActivity extends BaseActicvity {
      * the filter popup therefore survive a confirm.
      */
     private void setScreenListData(String value) {
-        GetBuilder url =
+        GetBuilder request =
                 OkHttpUtils.get().url(URL.GOODSPRODUCTS);
         if (!minMoney.equals("")) {
-            url.addParams("salePrice[0]", minMoney);
+            request.addParams("salePrice[0]", minMoney);
         }
         if (!maxMoney.equals("")) {
-            url.addParams("salePrice[1]", maxMoney);
+            request.addParams("salePrice[1]", maxMoney);
         }
         if (!categoryId.equals("-1")) {
-            url.addParams("categoryId", categoryId);
+            request.addParams("categoryId", categoryId);
         }
-        url.addParams("limit", "-1");
-        url.addParams("productName", etSearch.getText().toString());
+        request.addParams("limit", "-1");
+        request.addParams("productName", etSearch.getText().toString());
         if (!value.equals("")) {
-            url.addParams("orderStr", value);
+            request.addParams("orderStr", value);
         }
-        url.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""));
-        url.build().execute(new MyCallBack() {
+        request.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""));
+        request.build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
                 // Each response replaces the whole data set, and new adapters are built for both

@@ -665,31 +665,31 @@ public class ShopDataListActivity extends BaseActicvity {
      * then refreshes the category list.
      */
     private void setListData(String value) {
-        GetBuilder url = OkHttpUtils.get().url(URL.GOODSPRODUCTS);
+        GetBuilder request = OkHttpUtils.get().url(URL.GOODSPRODUCTS);
         // An empty value omits "orderStr". Otherwise it takes a "field.direction" form such as
         // "salePrice.asc".
         if (!value.equals("")) {
-            url.addParams("orderStr", value);
+            request.addParams("orderStr", value);
         }
         // "limit" is sent as "-1" on every product and category request.
-        url.addParams("limit", "-1").addParams("categoryId", categoryId);
+        request.addParams("limit", "-1").addParams("categoryId", categoryId);
         if (!minMoney.equals("")) {
             // salePrice[0] is the lower bound and salePrice[1] the upper. Each is sent only when
             // non-empty, so either can be given alone.
-            url.addParams("salePrice[0]", minMoney);
+            request.addParams("salePrice[0]", minMoney);
         }
         if (!maxMoney.equals("")) {
-            url.addParams("salePrice[1]", maxMoney);
+            request.addParams("salePrice[1]", maxMoney);
         }
         // The search text is read at request time. Every reload, not only an explicit search, is
         // filtered by whatever the field holds.
         if (!etSearch.getText().toString().equals("")) {
-            url.addParams("productName", etSearch.getText().toString());
+            request.addParams("productName", etSearch.getText().toString());
         }
         // The token comes from the "session" preferences under "headers", and an empty string is
         // sent when none is stored. Each successful response also reloads the category list
         // through setTypeList.
-        url.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", "")).build().execute(new MyCallBack() {
+        request.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", "")).build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
                 shopDataListBean = new Gson().fromJson(response, ShopDataListBean.class);
@@ -710,28 +710,28 @@ public class ShopDataListActivity extends BaseActicvity {
      * optional sort.
      */
     private void setScreenListData(String value) {
-        GetBuilder url = OkHttpUtils.get().url(URL.GOODSPRODUCTS);
+        GetBuilder request = OkHttpUtils.get().url(URL.GOODSPRODUCTS);
         if (!minMoney.equals("")) {
-            url.addParams("salePrice[0]", minMoney);
+            request.addParams("salePrice[0]", minMoney);
         }
         if (!maxMoney.equals("")) {
-            url.addParams("salePrice[1]", maxMoney);
+            request.addParams("salePrice[1]", maxMoney);
         }
         // categoryId is omitted here when empty, while setListData always sends it, even as an
         // empty value.
         if (!categoryId.equals("")) {
-            url.addParams("categoryId", categoryId);
+            request.addParams("categoryId", categoryId);
         }
         if (!etSearch.getText().toString().equals("")) {
-            url.addParams("productName", etSearch.getText().toString());
+            request.addParams("productName", etSearch.getText().toString());
         }
         if (!value.equals("")) {
-            url.addParams("orderStr", value);
+            request.addParams("orderStr", value);
         }
-        url.addParams("limit", "-1");
+        request.addParams("limit", "-1");
         // Unlike setListData, this response does not reload the category list or reset
         // typeClickList.
-        url.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", "")).build().execute(new MyCallBack() {
+        request.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", "")).build().execute(new MyCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
                 shopDataListBean = new Gson().fromJson(response, ShopDataListBean.class);
