@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Confirm-order screen. It totals the cart items and lets part of the price be covered by gift or
  * points balance. It then creates the order and asks for the trade password unless the total has
- * dropped to zero. money is the full total, money1 covers productType 1 items and money2 covers
- * all others; a discount only ever reduces money2.
+ * dropped to zero. money is the full total, fixedMoney covers productType 1 items and
+ * discountableMoney covers all others; a discount only ever reduces discountableMoney.
  */
 public class ConfirmOrderActivity extends BaseActicvity {
     @BindView(R.id.ll_has_address)
@@ -92,8 +92,8 @@ public class ConfirmOrderActivity extends BaseActicvity {
     private String goodsIdAndNum;
     private ArrayList<OrderIntentBean> bean;
     private BigDecimal money = new BigDecimal(0);
-    private BigDecimal money1 = new BigDecimal(0);
-    private BigDecimal money2 = new BigDecimal(0);
+    private BigDecimal fixedMoney = new BigDecimal(0);
+    private BigDecimal discountableMoney = new BigDecimal(0);
     private int addressId = -1;
     private String payType = "1";
     private GridPasswordView gridPasswordView;
@@ -117,13 +117,13 @@ public class ConfirmOrderActivity extends BaseActicvity {
         lvList.setAdapter(confirmOrderAdapter);
         for (int i = 0; i < bean.size(); i++) {
             // Each line adds price times quantity. For example, price 12.5 with number 2 adds 25.0
-            // to money and to money1 or money2, by product type.
+            // to money and to fixedMoney or discountableMoney, by product type.
             money = money.add(new BigDecimal(bean.get(i).getMoney()).multiply(new BigDecimal(bean.get(i).getNumber())));
             if (bean.get(i).getProductType() == 1) {
-                money1 = money1.add(new BigDecimal(bean.get(i).getMoney()).multiply(new BigDecimal(bean.get(i).getNumber())));
+                fixedMoney = fixedMoney.add(new BigDecimal(bean.get(i).getMoney()).multiply(new BigDecimal(bean.get(i).getNumber())));
 
             } else {
-                money2 = money2.add(new BigDecimal(bean.get(i).getMoney()).multiply(new BigDecimal(bean.get(i).getNumber())));
+                discountableMoney = discountableMoney.add(new BigDecimal(bean.get(i).getMoney()).multiply(new BigDecimal(bean.get(i).getNumber())));
 
             }
 
@@ -261,33 +261,35 @@ public class ConfirmOrderActivity extends BaseActicvity {
                     if (choiseType == 1) {
                         // Dividing by 2 always gives an exact BigDecimal, so no scale or rounding
                         // mode is needed here.
-                        BigDecimal divide = money2.divide(new BigDecimal(2));
-                        // Gift may cover at most half of money2. With money2 = 100, gift 30
-                        // deducts 30 and shows 70 + money1. Gift 80 is capped at 50, which shows
-                        // 50 + money1.
-                        if (new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == -1 || new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == 0) {
+                        BigDecimal maxGift = discountableMoney.divide(new BigDecimal(2));
+                        // Gift may cover at most half of discountableMoney. With discountableMoney
+                        // = 100, gift 30 deducts 30 and shows 70 + fixedMoney. Gift 80 is capped at
+                        // 50, which shows 50 + fixedMoney.
+                        if (new BigDecimal(userInfoBean.getData().getGift()).compareTo(maxGift) == -1 || new BigDecimal(userInfoBean.getData().getGift()).compareTo(maxGift) == 0) {
                             // The label must keep the form "积分：" + amount with this full-width
                             // colon. generateOrders splits on it to recover the amount it sends.
                             tvYouhuijine.setText("积分：" + userInfoBean.getData().getGift());
-                            tvAllOrderMoney.setText(money2.subtract(new BigDecimal(userInfoBean.getData().getGift())).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                            tvAllOrderMoney.setText(discountableMoney.subtract(new BigDecimal(userInfoBean.getData().getGift())).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                         } else {
-                            tvYouhuijine.setText("积分：" + divide.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                            tvAllOrderMoney.setText(money2.subtract(divide).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                            tvYouhuijine.setText("积分：" + maxGift.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                            tvAllOrderMoney.setText(discountableMoney.subtract(maxGift).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                         }
                     } else if (choiseType == 2) {
-                        // Points may cover all of money2 but never money1. With money2 = 100 and
-                        // points 120, only 100 is used and the total shown is money1 alone.
-                        if (new BigDecimal(userInfoBean.getData().getPoints()).compareTo(money2) == -1 || new BigDecimal(userInfoBean.getData().getPoints()).compareTo(money2) == 0) {
+                        // Points may cover all of discountableMoney but never fixedMoney. With
+                        // discountableMoney = 100 and points 120, only 100 is used and the total
+                        // shown is fixedMoney alone.
+                        if (new BigDecimal(userInfoBean.getData().getPoints()).compareTo(discountableMoney) == -1 || new BigDecimal(userInfoBean.getData().getPoints()).compareTo(discountableMoney) == 0) {
                             tvYouhuijine.setText("积分：" + userInfoBean.getData().getPoints());
-                            tvAllOrderMoney.setText(money2.subtract(new BigDecimal(userInfoBean.getData().getPoints())).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                            tvAllOrderMoney.setText(discountableMoney.subtract(new BigDecimal(userInfoBean.getData().getPoints())).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                         } else {
-                            tvYouhuijine.setText("积分：" + money2.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                            // When points cover money2 fully and money1 is 0, this shows "0.00".
+                            tvYouhuijine.setText("积分：" + discountableMoney.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                            // When points cover discountableMoney fully and fixedMoney is 0, this
+                            // shows "0.00".
                             // That makes generateOrders skip the password step.
-                            tvAllOrderMoney.setText(money1.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                            tvAllOrderMoney.setText(fixedMoney.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                         }
                     }
@@ -307,24 +309,24 @@ public class ConfirmOrderActivity extends BaseActicvity {
                 choiseType = 2;
                 checkOption(ivJieyujifen);
                 if (choiseType == 1) {
-                    BigDecimal divide = money2.divide(new BigDecimal(2));
-                    if (new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == -1 || new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == 0) {
+                    BigDecimal maxGift = discountableMoney.divide(new BigDecimal(2));
+                    if (new BigDecimal(userInfoBean.getData().getGift()).compareTo(maxGift) == -1 || new BigDecimal(userInfoBean.getData().getGift()).compareTo(maxGift) == 0) {
                         tvYouhuijine.setText("积分：" + userInfoBean.getData().getGift());
-                        tvAllOrderMoney.setText(money2.subtract(new BigDecimal(userInfoBean.getData().getGift())).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvAllOrderMoney.setText(discountableMoney.subtract(new BigDecimal(userInfoBean.getData().getGift())).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                     } else {
-                        tvYouhuijine.setText("积分：" + divide.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                        tvAllOrderMoney.setText(money2.subtract(divide).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvYouhuijine.setText("积分：" + maxGift.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvAllOrderMoney.setText(discountableMoney.subtract(maxGift).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                     }
                 } else if (choiseType == 2) {
-                    if (new BigDecimal(userInfoBean.getData().getPoints()).compareTo(money2) == -1 || new BigDecimal(userInfoBean.getData().getPoints()).compareTo(money2) == 0) {
+                    if (new BigDecimal(userInfoBean.getData().getPoints()).compareTo(discountableMoney) == -1 || new BigDecimal(userInfoBean.getData().getPoints()).compareTo(discountableMoney) == 0) {
                         tvYouhuijine.setText("积分：" + userInfoBean.getData().getPoints());
-                        tvAllOrderMoney.setText(money2.subtract(new BigDecimal(userInfoBean.getData().getPoints())).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvAllOrderMoney.setText(discountableMoney.subtract(new BigDecimal(userInfoBean.getData().getPoints())).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                     } else {
-                        tvYouhuijine.setText("积分：" + money2.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                        tvAllOrderMoney.setText(money1.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvYouhuijine.setText("积分：" + discountableMoney.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvAllOrderMoney.setText(fixedMoney.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                     }
                 }
@@ -334,24 +336,24 @@ public class ConfirmOrderActivity extends BaseActicvity {
                 choiseType = 1;
                 checkOption(ivPeitaojifen);
                 if (choiseType == 1) {
-                    BigDecimal divide = money2.divide(new BigDecimal(2));
-                    if (new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == -1 || new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == 0) {
+                    BigDecimal maxGift = discountableMoney.divide(new BigDecimal(2));
+                    if (new BigDecimal(userInfoBean.getData().getGift()).compareTo(maxGift) == -1 || new BigDecimal(userInfoBean.getData().getGift()).compareTo(maxGift) == 0) {
                         tvYouhuijine.setText("积分：" + userInfoBean.getData().getGift());
-                        tvAllOrderMoney.setText(money2.subtract(new BigDecimal(userInfoBean.getData().getGift())).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvAllOrderMoney.setText(discountableMoney.subtract(new BigDecimal(userInfoBean.getData().getGift())).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                     } else {
-                        tvYouhuijine.setText("积分：" + divide.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                        tvAllOrderMoney.setText(money2.subtract(divide).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvYouhuijine.setText("积分：" + maxGift.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvAllOrderMoney.setText(discountableMoney.subtract(maxGift).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                     }
                 } else if (choiseType == 2) {
-                    if (new BigDecimal(userInfoBean.getData().getPoints()).compareTo(money2) == -1 || new BigDecimal(userInfoBean.getData().getPoints()).compareTo(money2) == 0) {
+                    if (new BigDecimal(userInfoBean.getData().getPoints()).compareTo(discountableMoney) == -1 || new BigDecimal(userInfoBean.getData().getPoints()).compareTo(discountableMoney) == 0) {
                         tvYouhuijine.setText("积分：" + userInfoBean.getData().getPoints());
-                        tvAllOrderMoney.setText(money2.subtract(new BigDecimal(userInfoBean.getData().getPoints())).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvAllOrderMoney.setText(discountableMoney.subtract(new BigDecimal(userInfoBean.getData().getPoints())).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                     } else {
-                        tvYouhuijine.setText("积分：" + money2.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                        tvAllOrderMoney.setText(money1.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvYouhuijine.setText("积分：" + discountableMoney.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvAllOrderMoney.setText(fixedMoney.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                     }
                 }
@@ -412,24 +414,24 @@ public class ConfirmOrderActivity extends BaseActicvity {
                         // reads userInfoBean, which comes from a separate request.
                         if (isOpen) {
                             if (choiseType == 1) {
-                                BigDecimal divide = money2.divide(new BigDecimal(2));
-                                if (new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == -1 || new BigDecimal(userInfoBean.getData().getGift()).compareTo(divide) == 0) {
+                                BigDecimal maxGift = discountableMoney.divide(new BigDecimal(2));
+                                if (new BigDecimal(userInfoBean.getData().getGift()).compareTo(maxGift) == -1 || new BigDecimal(userInfoBean.getData().getGift()).compareTo(maxGift) == 0) {
                                     tvYouhuijine.setText("积分：" + userInfoBean.getData().getGift());
-                                    tvAllOrderMoney.setText(money2.subtract(new BigDecimal(userInfoBean.getData().getGift())).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    tvAllOrderMoney.setText(discountableMoney.subtract(new BigDecimal(userInfoBean.getData().getGift())).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                                 } else {
-                                    tvYouhuijine.setText("积分：" + divide.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                                    tvAllOrderMoney.setText(money2.subtract(divide).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    tvYouhuijine.setText("积分：" + maxGift.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    tvAllOrderMoney.setText(discountableMoney.subtract(maxGift).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                                 }
                             } else if (choiseType == 2) {
-                                if (new BigDecimal(userInfoBean.getData().getPoints()).compareTo(money2) == -1 || new BigDecimal(userInfoBean.getData().getPoints()).compareTo(money2) == 0) {
+                                if (new BigDecimal(userInfoBean.getData().getPoints()).compareTo(discountableMoney) == -1 || new BigDecimal(userInfoBean.getData().getPoints()).compareTo(discountableMoney) == 0) {
                                     tvYouhuijine.setText("积分：" + userInfoBean.getData().getPoints());
-                                    tvAllOrderMoney.setText(money2.subtract(new BigDecimal(userInfoBean.getData().getPoints())).add(money1).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    tvAllOrderMoney.setText(discountableMoney.subtract(new BigDecimal(userInfoBean.getData().getPoints())).add(fixedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                                 } else {
-                                    tvYouhuijine.setText("积分：" + money2.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                                    tvAllOrderMoney.setText(money1.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    tvYouhuijine.setText("积分：" + discountableMoney.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    tvAllOrderMoney.setText(fixedMoney.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                                 }
 
@@ -483,25 +485,25 @@ public class ConfirmOrderActivity extends BaseActicvity {
     private void generateOrders() {
         // The progress dialog is dismissed in this request's callback and again in pay's callback.
         LoadingCustom.showprogress(this, "正在加载", false);
-        PostFormBuilder url = OkHttpUtils
+        PostFormBuilder request = OkHttpUtils
                 .post()
                 .url(URL.ORDERS);
-        url.addParams("addressId", addressId + "");
-        url.addParams("skuAndNum", goodsIdAndNum);
+        request.addParams("addressId", addressId + "");
+        request.addParams("skuAndNum", goodsIdAndNum);
         if (isOpen) {
             if (choiseType == 1) {
                 // Sends the text after the full-width colon, which is the exact amount shown in
                 // the discount label. This is the gift string as returned or a value rounded to 2
                 // places.
-                url.addParams("gift", tvYouhuijine.getText().toString().split("：")[1]);
+                request.addParams("gift", tvYouhuijine.getText().toString().split("：")[1]);
 
             } else if (choiseType == 2) {
-                url.addParams("points", tvYouhuijine.getText().toString().split("：")[1]);
+                request.addParams("points", tvYouhuijine.getText().toString().split("：")[1]);
 
             }
         }
-        url.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""));
-        url.build()
+        request.addHeader("authorization", getSharedPreferences("session", MODE_PRIVATE).getString("headers", ""));
+        request.build()
                 .execute(new MyCallBack() {
 
 
