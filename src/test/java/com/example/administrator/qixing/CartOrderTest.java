@@ -56,7 +56,7 @@ public class CartOrderTest extends AppTestCase {
 
     private static final String ME = "13800000001", FRIEND = "13800000002", PAY = "246810";
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ what a user does
 
     @Test
     public void cartTabTicksRowsSavesQuantityOpensGoodsAndSettles() throws Exception {
