@@ -237,7 +237,7 @@ public class OrdersTest extends AppTestCase {
         return new OkHttpClient().newCall(new Request.Builder().url(url.getAsString()).build()).execute().body().bytes();
     }
 
-    // ---------------------------------------------------------------- jobs
+    // ---------------------------------------------------------------- what a user does
 
     @Test
     public void orderListTabsAndRowActions() throws Exception {
