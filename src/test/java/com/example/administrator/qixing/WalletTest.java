@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Wallet, points, bank cards, team and the QR card, run through their screens. */
 public class WalletTest extends AppTestCase {
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ what a user does
 
     @Test
     public void balanceRechargeGoesToThePaySdkWhichAnswersUnpaid() throws Exception {
